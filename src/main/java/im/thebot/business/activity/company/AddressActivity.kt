@@ -1,0 +1,565 @@
+package im.thebot.business.activity.company
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.AdapterView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.PopupWindow
+import android.widget.TextView
+import android.graphics.drawable.BitmapDrawable
+import android.support.annotation.RequiresApi
+
+import com.selvevik.javaserver.immerchant.proto.ApplyUpdateMerchantRequest
+
+import im.thebot.business.R
+import im.thebot.business.activity.company.data.CityData
+import im.thebot.business.base.App
+import im.thebot.business.util.CommonDialog
+import im.thebot.business.util.CustomProgressDialog
+import im.thebot.business.util.StatusBarUtil
+import im.thebot.business.wheelview.BottomDialog
+import im.thebot.business.wheelview.WheelView
+
+import java.text.DecimalFormat
+import java.util.ArrayList
+
+class AddressActivity : Activity() {
+    var istrue: Boolean? = null
+    private var mProgressDialog: CustomProgressDialog? = null
+    var list: ArrayList<String> = ArrayList()
+    var data: ArrayList<String>? = null
+
+    private var bottomDialog: BottomDialog? = null
+    var lat1: String? = null
+
+    var listView: ListView? = null
+    var popupWindow: PopupWindow? = null
+    var popadapter: PopwindowAdapter? = null
+    var isfirst: Boolean? = true
+
+    @SuppressLint("WrongConstant")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.address)
+        findViewById<View>(R.id.traceroute_address).setOnClickListener { v ->
+            //隐藏键盘
+            val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            manager.hideSoftInputFromWindow(v.windowToken, 0)
+        }
+        StatusBarUtil.setStatusBarColor(this, R.color.status_color)
+        findViewById<View>(R.id.title_left).setOnClickListener { onBackPressed() }
+        (findViewById<View>(R.id.title_center) as TextView).setText(R.string.company_addressTitle)
+        val cityName = intent.getStringExtra("city")
+        val areaName = intent.getStringExtra("area")
+        val mobile = intent.getStringExtra("mobile")
+        val buildName = intent.getStringExtra("build_name")
+        val streetName = intent.getStringExtra("street_name")
+        val floor = intent.getStringExtra("floor")
+        val apartment = intent.getStringExtra("apartment")
+        val email = intent.getStringExtra("email")
+        val Lng = intent.getStringExtra("lng")
+        val lat = intent.getStringExtra("lat")
+        val citycontent = findViewById<View>(R.id.city_content) as TextView
+        citycontent.text = cityName.toString()
+        findViewById<EditText>(R.id.area_content).setText(areaName.toString())
+        val Lat = lat
+        val lng = Lng
+        val format = DecimalFormat("0.000")
+
+        if (Lat.toString() != "0.0" && lng.toString() != "0.0") {
+            // DecimalFormat("0.000") rounds to three decimals, e.g. 25.204849 shows as "25.205".
+            // The submit handler reads these labels back, so the result carries the rounded
+            // values, not the raw input.
+            val lats: String = format.format(Lat!!.toDouble())
+            val lngs: String = format.format(lng!!.toDouble())
+            val mapcontent = findViewById<View>(R.id.map_content) as TextView
+            mapcontent.text = lats
+            val mapcontent1 = findViewById<View>(R.id.map_content1) as TextView
+            mapcontent1.text = lngs
+        }
+
+
+        findViewById<EditText>(R.id.street_name).setText(streetName)
+        findViewById<EditText>(R.id.build_name).setText(buildName)
+        findViewById<EditText>(R.id.floor).setText(floor)
+        findViewById<EditText>(R.id.apartment).setText(apartment)
+        // A number containing "+971" anywhere loses its first four characters, so "+971501234567"
+        // shows as "501234567". The cut is by position, not by where the prefix was found.
+        if (mobile.toString().contains("+971")) {
+            findViewById<EditText>(R.id.mobile).setText(mobile.toString().substring(4))
+        } else {
+            findViewById<EditText>(R.id.mobile).setText(mobile.toString())
+        }
+
+
+        findViewById<EditText>(R.id.email).setText(email)
+        // TextView.getText() on a laid-out view is not null here, so loadData() always runs. It
+        // fills data only when the city matches one of the eight names.
+        if (citycontent.text != null) {
+            loadData()
+        }
+        // These copy the initial field values into companion fields, which outlive this activity
+        // and are shared by every instance.
+        mobil = findViewById<EditText>(R.id.mobile).text.toString()
+        build = findViewById<EditText>(R.id.build_name).text.toString()
+        floo = findViewById<EditText>(R.id.floor).text.toString()
+        findViewById<View>(R.id.map).setOnClickListener {
+            val intent = Intent(
+                this@AddressActivity,
+                MapActivity::class.java
+            )
+            // lat1 and lng1 start null, and null != "" is true, so "jing" and "wei" are sent as
+            // null extras on the first open. Only an empty string skips them.
+            if (lat1 != "" && lng1 != "") {
+                intent.putExtra("jing", lat1)
+                intent.putExtra("wei", lng1)
+                Log.e("lat", lat1.toString())
+                Log.e("lng", lng1.toString())
+            }
+            Log.e("dituposition", "$lat1,$lng1")
+            // Request code 8 is matched together with result code 8 in onActivityResult; a
+            // different result code from MapActivity leaves the coordinates unchanged.
+            startActivityForResult(intent, 8)
+        }
+        findViewById<View>(R.id.city).setOnClickListener {
+            val view: View = LayoutInflater.from(this@AddressActivity)
+                .inflate(R.layout.dialog_select_date_one, null)
+            val wv1 = view.findViewById<View>(R.id.wv1) as WheelView
+            // The order here sets the wheel indices, and index 0 (Dubai) is preselected. Each
+            // spelling must match a branch in loadData() exactly, or that city gets no area list.
+            val wheel: MutableList<String?> = ArrayList<String?>()
+            wheel.add("Dubai")
+            wheel.add("Abu Dhabi")
+            wheel.add("AL Ain")
+            wheel.add("Ajman")
+            wheel.add("Fujairah")
+            wheel.add("Sharjah")
+            wheel.add("Ras Al Khaimah")
+            wheel.add("Umm Al Quiwan")
+            wv1.setItems(wheel, 0)
+            val tv_ok = view.findViewById<View>(R.id.tv_ok) as TextView
+
+            val tv_cancel = view.findViewById<View>(R.id.tv_cancel) as TextView
+
+
+            tv_ok.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View?) {
+                    bottomDialog!!.dismiss()
+
+                    val cityname: String = wv1.getSelectedItem().toString()
+                    val citycontent = findViewById<View>(R.id.city_content) as TextView
+                    citycontent.text = cityname
+                    val edittext: Editable = findViewById<EditText>(R.id.area_content).text
+                    //检查字符串的长度是否大于0。
+                    if (edittext.length > 0) {
+                        // Clearing the text fires afterTextChanged, which rebuilds the suggestion
+                        // popup from data. At this point data still holds the previous city's list
+                        // because loadData() has not run yet.
+                        findViewById<EditText>(R.id.area_content).setText("")
+                    }
+                }
+            })
+            tv_cancel.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View?) {
+                    bottomDialog!!.dismiss()
+                }
+            })
+            if (bottomDialog != null && bottomDialog!!.isShowing()) {
+            }
+            // Each tap creates a new dialog. Only the latest is kept in bottomDialog, and the OK
+            // and Cancel handlers dismiss through this field.
+            bottomDialog = BottomDialog(this@AddressActivity, R.style.ActionSheetDialogStyle)
+            bottomDialog!!.setContentView(view)
+            bottomDialog!!.show()
+
+            // This runs right after show(), so it still sees the old city; the picked city only
+            // becomes the label when OK is tapped.
+            loadData()
+        }
+        findViewById<EditText>(R.id.area_content).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                loadData()
+                // data stays null until a city matching a loadData() branch is chosen, so no popup
+                // is shown before that.
+                if (data == null) {
+                    return
+                }
+                Log.e("文字改变", data.toString())
+                val view: View =
+                    LayoutInflater.from(this@AddressActivity).inflate(R.layout.popwindow_listview, null)
+
+                listView = view.findViewById(R.id.pop_listview)
+                popadapter = PopwindowAdapter(this@AddressActivity, data)
+                val listView = view.findViewById<View>(R.id.pop_listview) as ListView
+                listView.setAdapter(popadapter)
+                // The MATCH_PARENT size is replaced by the fixed 700 x 600 pixels below. A
+                // background drawable is set so that outside touches can close the popup on older
+                // platform versions.
+                popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false)
+                popupWindow!!.isOutsideTouchable = true
+                popupWindow!!.setWidth(700)
+                popupWindow!!.setHeight(600)
+                popupWindow!!.setBackgroundDrawable(BitmapDrawable())
+                popupWindow!!.setContentView(view)
+                popupWindow!!.setBackgroundDrawable(BitmapDrawable())
+                popupWindow!!.showAsDropDown(findViewById<View>(R.id.area_content))
+
+                listView.onItemClickListener = object : AdapterView.OnItemClickListener {
+                    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        Log.e("dianjika", "111")
+                        (findViewById<View>(R.id.area_content) as EditText).setText(data!!.get(position))
+                        popupWindow!!.dismiss()
+                        popupWindow!!.dismiss()
+                    }
+                }
+            }
+        })
+
+        findViewById<Button>(R.id.submit).setOnClickListener {
+            val city = (findViewById<View>(R.id.city_content) as TextView).text.toString()
+            val area = (findViewById<View>(R.id.area_content) as EditText).text.toString()
+            val mSmobile = findViewById<EditText>(R.id.mobile).text.toString()
+            val mBuild_name = findViewById<EditText>(R.id.build_name).text.toString()
+            val mStreet_name = findViewById<EditText>(R.id.street_name).text.toString()
+            val intent = Intent()
+            val mFloor = findViewById<EditText>(R.id.floor).text.toString()
+            val mApartment = findViewById<EditText>(R.id.apartment).text.toString()
+            val mEmail = findViewById<EditText>(R.id.email).text.toString()
+
+            // Checks run in a fixed order, and only the first failure shows a dialog: city, area,
+            // phone, email format, map location, building, then email presence.
+            if (!city.equals("")) {
+                if (!("" == area)) {
+                    if (!("" == mSmobile)) {
+                        // Only "@" is required. An empty email passes this step but is rejected
+                        // later by the email-presence check, so the email is in effect mandatory.
+                        // isEmail() is not used here.
+                        if (mEmail == "" || (mEmail != "" && mEmail.contains("@"))) {
+                            // "0.000" is the formatted value for a zero coordinate, and only the
+                            // latitude label is checked. If the label was never set, its layout
+                            // text is compared instead.
+                            if (!((findViewById<View>(R.id.map_content) as TextView).text.toString()
+                                    .equals("0.000")
+                                    )
+                            ) {
+                                if (!("" == mBuild_name)) {
+                                    if (!("" == mEmail)) {
+                                        // This writes to a global on App before the result is
+                                        // returned, so the email also persists outside this
+                                        // screen.
+                                        App.emailstr = mEmail
+                                        intent.putExtra("city", city)
+                                        intent.putExtra("area", area)
+                                        intent.putExtra("mobile", mSmobile)
+                                        intent.putExtra("build_name", mBuild_name)
+                                        intent.putExtra("street_name", mStreet_name)
+                                        intent.putExtra("floor", mFloor)
+                                        intent.putExtra("apartment", mApartment)
+                                        Log.e("addresslat", lat1 + "oo")
+                                        intent.putExtra(
+                                            "lng",
+                                            (findViewById<View>(R.id.map_content1) as TextView).text.toString()
+                                        )
+                                        intent.putExtra(
+                                            "lat",
+                                            (findViewById<View>(R.id.map_content) as TextView).text.toString()
+                                        )
+                                        intent.putExtra("email", mEmail)
+                                        // Result code 99 tells the caller that every field passed.
+                                        // lat and lng are sent as the rounded three-decimal label
+                                        // text.
+                                        setResult(99, intent)
+                                        this@AddressActivity.finish()
+                                    } else {
+                                        CommonDialog.newConfirm(
+                                            this@AddressActivity, R.style.dialog,
+                                            R.string.address_email
+                                        ).show()
+                                    }
+                                } else {
+                                    CommonDialog.newConfirm(
+                                        this@AddressActivity, R.style.dialog,
+                                        R.string.company_alert_mustFillAddressBuilding
+                                    ).show()
+                                }
+                            } else {
+                                CommonDialog.newConfirm(
+                                    this@AddressActivity, R.style.dialog,
+                                    R.string.company_alert_mustFillAddressMap
+                                ).show()
+                            }
+                        } else {
+                            CommonDialog.newConfirm(
+                                this@AddressActivity, R.style.dialog,
+                                R.string.company_alert_emailError
+                            ).show()
+                        }
+                    } else {
+                        CommonDialog.newConfirm(
+                            this@AddressActivity, R.style.dialog,
+                            R.string.company_alert_mustFillAddressPhone
+                        ).show()
+                    }
+                } else {
+                    CommonDialog.newConfirm(
+                        this@AddressActivity, R.style.dialog,
+                        R.string.company_alert_mustFillAddressAera
+                    ).show()
+                }
+            } else {
+                CommonDialog.newConfirm(
+                    this@AddressActivity, R.style.dialog,
+                    R.string.company_alert_mustFillAddressCity
+                ).show()
+            }
+        }
+        findViewById<EditText>(R.id.area_content).setOnFocusChangeListener(object : View.OnFocusChangeListener {
+            override fun onFocusChange(view: View?, b: Boolean) {
+                // The popup is built only when focus is gained. Losing focus leaves any open popup
+                // in place.
+                if (b) {
+                    loadData()
+                    if (data == null) {
+                        return
+                    }
+                    val view: View =
+                        LayoutInflater.from(this@AddressActivity).inflate(R.layout.popwindow_listview, null)
+
+                    listView = view.findViewById(R.id.pop_listview)
+                    popadapter = PopwindowAdapter(this@AddressActivity, data)
+                    val listView = view.findViewById<View>(R.id.pop_listview) as ListView
+                    listView.setAdapter(popadapter)
+                    popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false)
+                    popupWindow!!.isOutsideTouchable = true
+                    popupWindow!!.setWidth(700)
+                    popupWindow!!.setHeight(600)
+                    popupWindow!!.setBackgroundDrawable(BitmapDrawable())
+                    popupWindow!!.setContentView(view)
+                    popupWindow!!.showAsDropDown(findViewById<View>(R.id.area_content))
+
+                    listView.onItemClickListener = object : AdapterView.OnItemClickListener {
+                        override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                            (findViewById<View>(R.id.area_content) as EditText).setText(data!!.get(position))
+                            popupWindow!!.dismiss()
+                            popupWindow!!.dismiss()
+                        }
+                    }
+                }
+            }
+        })
+
+        findViewById<EditText>(R.id.area_content).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                Log.e("before", "before")
+                // Any edit closes the current popup first, because afterTextChanged always opens a
+                // new one. Without this, the old popups would stack.
+                if (popupWindow != null) {
+                    popupWindow!!.dismiss()
+                }
+            }
+
+            @RequiresApi(Build.VERSION_CODES.O)
+            override fun afterTextChanged(editable: Editable) {
+                // afterTextChanged also fires for programmatic setText, including picking a list
+                // item or clearing the text after a city change, so each pick reopens a filtered
+                // popup.
+                istrue = false
+                Log.e("文字改变", data.toString())
+                //去除空格
+                var name: String = findViewById<EditText>(R.id.area_content).text.toString()
+                name = name.trim()
+                val list: ArrayList<String> = ArrayList()
+                // data!! throws if text changes before any city has loaded area data, for example
+                // when the initial area extra is set before loadData() has filled data.
+                for (item in data!!) {
+                    Log.e("dataaaa", item.toString())
+                    Log.e("dataaaa", name)
+                    // Matching is case-insensitive and by substring. An empty or all-space entry
+                    // trims to "" and matches every item.
+                    if (item.contains(name, true)) {
+                        Log.e("inin", item)
+
+                        list.add(item.toString())
+                    }
+                }
+                val view: View =
+                    LayoutInflater.from(this@AddressActivity).inflate(R.layout.popwindow_listview, null)
+
+                listView = view.findViewById(R.id.pop_listview)
+                // When nothing matches, one "No areas found" row is shown. Clicks on it are
+                // ignored because the tap handler checks the real list, which is empty.
+                if (list.size == 0) {
+                    val list1: ArrayList<String> = ArrayList()
+                    list1.add("No areas found")
+                    popadapter = PopwindowAdapter(this@AddressActivity, list1)
+                } else {
+                    popadapter = PopwindowAdapter(this@AddressActivity, list)
+                }
+
+                val listView = view.findViewById<View>(R.id.pop_listview) as ListView
+                listView.setAdapter(popadapter)
+                popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false)
+                popupWindow!!.isOutsideTouchable = true
+                popupWindow!!.setWidth(700)
+                popupWindow!!.setHeight(600)
+                popupWindow!!.setBackgroundDrawable(BitmapDrawable())
+                popupWindow!!.setContentView(view)
+                popupWindow!!.setBackgroundDrawable(BitmapDrawable())
+                popupWindow!!.showAsDropDown(findViewById<View>(R.id.area_content))
+
+                listView.onItemClickListener = object : AdapterView.OnItemClickListener {
+                    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        Log.e("dianjika", "111")
+                        if (list.size != 0) {
+                            (findViewById<View>(R.id.area_content) as EditText).setText(list.get(position))
+                            popupWindow!!.dismiss()
+                        }
+                    }
+                }
+            }
+
+            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+
+            }
+        })
+    }
+
+    /**
+     * Each branch calls an instance method and then reads the matching companion getter, so the
+     * instance call must come first to fill the data being read. An unknown city leaves data at
+     * its previous value.
+     */
+    fun loadData() {
+        val citycontent = findViewById<View>(R.id.city_content) as TextView
+        val city = citycontent.text
+        // The comparison is between a CharSequence and a String; it is true only when the label's
+        // text object equals the String, as it does after setting text from a String.
+        if (city == "Dubai") {
+            val mPCityData: CityData = CityData()
+            mPCityData.getDubaiAreaData()
+            data = CityData.Companion.getDubaiAreaData()
+            Log.e("data", data.toString())
+        } else if (city == "Abu Dhabi") {
+            val mPCityData: CityData = CityData()
+            mPCityData.Abu_DhabiData()
+            data = CityData.Companion.getAbu_DhabiData()
+        } else if (city == "AL Ain") {
+            val mPCityData: CityData = CityData()
+            mPCityData.AL_AinData()
+            data = CityData.Companion.getAL_AinData()
+        } else if (city == "Ajman") {
+            val mPCityData: CityData = CityData()
+            mPCityData.Ajman()
+            data = CityData.Companion.getAjman()
+        } else if (city == "Fujairah") {
+            val mPCityData: CityData = CityData()
+            mPCityData.Fujairah()
+            data = CityData.Companion.getFujairah()
+        } else if (city == "Sharjah") {
+            val mPCityData: CityData = CityData()
+            mPCityData.Sharjah()
+            data = CityData.Companion.getSharjah()
+        } else if (city == "Ras Al Khaimah") {
+            val mPCityData: CityData = CityData()
+            mPCityData.Ras_AI_Khaimah()
+            data = CityData.Companion.getRas_AI_Khaimah()
+        } else if (city == "Umm Al Quiwan") {
+            val mPCityData: CityData = CityData()
+            mPCityData.Um_AL_Quiwan()
+            data = CityData.Companion.getUm_AL_Quiwan()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 8 && resultCode == 8) {
+            lat1 = data!!.getStringExtra("lat")
+            lng1 = data.getStringExtra("lng")
+            val format = DecimalFormat("0.000")
+            val lats: String = format.format(lat1!!.toDouble())
+            val lngs: String = format.format(lng1!!.toDouble())
+
+            val mapcontent = findViewById<View>(R.id.map_content) as TextView
+            mapcontent.text = lats
+            val mapcontent1 = findViewById<View>(R.id.map_content1) as TextView
+            mapcontent1.text = lngs
+        }
+    }
+
+    fun isEmail(strEmail: String): Boolean {
+        val strPattern = "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$"
+        if (TextUtils.isEmpty(strPattern)) {
+            return false
+        } else {
+            return strEmail.matches(Regex(strPattern))
+        }
+    }
+
+    /**
+     * On ACTION_DOWN, a touch outside the focused EditText hides the keyboard, then normal
+     * dispatch continues. Other actions go straight to the window and then to onTouchEvent, which
+     * bypasses any other dispatch override.
+     */
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        if (ev!!.action == MotionEvent.ACTION_DOWN) {
+            //获取当前获得焦点的View
+            val view = currentFocus
+            //调用方法判断是否需要隐藏键盘
+            if (isShouldHideInput(view, ev)) {
+                //执行隐藏键盘方法
+                val im = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                if (im != null) {
+                    im.hideSoftInputFromWindow(view!!.windowToken, 0)
+                }
+            }
+            return super.dispatchTouchEvent(ev)
+        }
+        if (window.superDispatchTouchEvent(ev)) {
+            return true
+        }
+        return onTouchEvent(ev)
+    }
+
+    fun isShouldHideInput(v: View?, event: MotionEvent): Boolean {
+        if (v != null && (v is EditText)) {
+            val leftTop = intArrayOf(0, 0)
+            //获取输入框当前的location位置
+            v.getLocationInWindow(leftTop)
+            val left = leftTop[0]
+            val top = leftTop[1]
+            val bottom: Int = top + v.height
+            val right: Int = left + v.width
+            // The bounds are strict, so a touch exactly on an edge counts as outside. Window
+            // coordinates are compared with the event's x and y, which are relative to the decor
+            // view; the two agree when the decor view sits at the window origin.
+            return !(event.x > left && event.x < right && event.y > top && event.y < bottom)
+        }
+        return false
+    }
+
+    companion object {
+        var apartment: String? = null
+        var build: String? = null
+        var stree_name: String? = null
+        var mobil: String? = null
+        var floo: String? = null
+        var lng1: String? = null
+
+        var update_data: ApplyUpdateMerchantRequest? = null
+    }
+}

@@ -1,0 +1,9 @@
+package im.thebot.business.busEvent
+
+/**
+ * Namespace holding event types posted on the app's event bus.
+ */
+class BusEvent {
+    internal class HttpCommonErrorEvent
+    class KickEvent
+}

@@ -185,7 +185,7 @@ class ChainStoreActivity : BaseActivity() {
      */
     private fun initData(): Single<getGroupMerchantMembersResponse> {
         val getGroupMerchantMembersRequest = getGroupMerchantMembersRequest.Builder()
-                .baseinfo(NetworkService.INSTANCE.mobRequestBase)
+                .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
                 .uid(App.userProfile?.mid)
                 .build()
                 .toByteArray()

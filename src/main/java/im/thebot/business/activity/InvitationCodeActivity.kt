@@ -80,7 +80,7 @@ class InvitationCodeActivity : BaseActivity() {
      */
     fun submit(code: String): Single<ConfirmMerchantActivateResponse> {
         val request = ConfirmMerchantActivateReqeust.Builder()
-                .baseinfo(NetworkService.INSTANCE.mobRequestBase)
+                .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
                 .uid(App.userProfile?.mid)
                 .activateCode(code)
                 .build()

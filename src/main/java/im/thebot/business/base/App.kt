@@ -152,7 +152,7 @@ class App : MultiDexApplication() {
             // not reloaded on the next start.
             userProfile = _userProfile
             if(_userProfile != null){
-                PreferencesUtils.setPreference(context ,"user_profile", toJsonStr(_userProfile))
+                PreferencesUtils.setPreference(context ,"user_profile", _userProfile.toJsonStr())
             }else{
                 PreferencesUtils.removePreference(context ,"user_profile")
             }

@@ -4,6 +4,6 @@ package im.thebot.business.busEvent
  * Namespace holding event types posted on the app's event bus.
  */
 class BusEvent {
-    internal class HttpCommonErrorEvent
+    class HttpCommonErrorEvent
     class KickEvent
 }

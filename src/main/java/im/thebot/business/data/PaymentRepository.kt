@@ -36,7 +36,7 @@ class PaymentRepository : PaymentContract.Data {
             NetworkService.INSTANCE.generateRpcData(
                 "merchanttrading.confirmBillsPaymentMethod",ConfirmBillsPaymentMethodRequest.Builder()
                     .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
-                    .uid(App.getUserProfile()?.mid)
+                    .uid(App.userProfile?.mid)
                     .paymentMethod(methodValue)
                     .billId(orderId)
                     .build().toByteArray()), ConfirmBillsPaymentMethodResponse::class.java)
@@ -51,7 +51,7 @@ class PaymentRepository : PaymentContract.Data {
             NetworkService.INSTANCE.generateRpcData(
                 "merchanttrading.payMerchantBills",PayMerchantBillsRequest.Builder()
                     .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
-                    .uid(App.getUserProfile()?.mid)
+                    .uid(App.userProfile?.mid)
                     .cardId(cardId)
                     .billId(orderId)
                     .build().toByteArray()), PayMerchantBillsResponse::class.java)
@@ -70,7 +70,7 @@ class PaymentRepository : PaymentContract.Data {
                 "merchanttrading.getBoundedCards",
                 GetBoundedCardsRequest.Builder()
                     .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
-                    .uid(App.getUserProfile()?.mid)
+                    .uid(App.userProfile?.mid)
                     .build()
                     .toByteArray()),GetBoundedCardsResponse::class.java)
     }
@@ -82,7 +82,7 @@ class PaymentRepository : PaymentContract.Data {
                 "merchanttrading.getCheckAccountInfo",
                 GetCheckAccountInfoRequest.Builder()
                     .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
-                    .uid(App.getUserProfile()?.mid)
+                    .uid(App.userProfile?.mid)
                     .build()
                     .toByteArray()),GetCheckAccountInfoResponse::class.java)
     }
@@ -94,7 +94,7 @@ class PaymentRepository : PaymentContract.Data {
                 "merchanttrading.getBankTransferAccountInfo",
                 GetBankTransferAccountInfoRequest.Builder()
                     .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
-                    .uid(App.getUserProfile()?.mid)
+                    .uid(App.userProfile?.mid)
                     .build()
                     .toByteArray()),GetBankTransferAccountInfoResponse::class.java)
     }
@@ -106,7 +106,7 @@ class PaymentRepository : PaymentContract.Data {
                 "merchanttrading.getPaymentMethods",
                 GetPaymentMethodsRequest.Builder()
                     .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
-                    .uid(App.getUserProfile()?.mid)
+                    .uid(App.userProfile?.mid)
                     .build()
                     .toByteArray()),GetPaymentMethodsResponse::class.java)
     }
@@ -121,7 +121,7 @@ class PaymentRepository : PaymentContract.Data {
                 "merchanttrading.getUnpaidBills",
                 GetUnpaidBillsRequest.Builder()
                     .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
-                    .uid(App.getUserProfile()?.mid)
+                    .uid(App.userProfile?.mid)
                     .build()
                     .toByteArray()),GetUnpaidBillsResponse::class.java)
     }
@@ -135,7 +135,7 @@ class PaymentRepository : PaymentContract.Data {
                 "merchanttrading.getBoundedCards",
                 GetBoundedCardsRequest.Builder()
                     .baseinfo(NetworkService.INSTANCE.getMobRequestBase())
-                    .uid(App.getUserProfile()?.mid)
+                    .uid(App.userProfile?.mid)
                     .build()
                     .toByteArray()),GetBoundedCardsResponse::class.java)
     }

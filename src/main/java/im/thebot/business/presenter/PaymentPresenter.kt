@@ -150,7 +150,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 for (card in cards) {
                     val isPrimaryCard = card.isPrimaryCard
                     if (isPrimaryCard) {
-                        makePaymentBean.setCardInfo(card)
+                        makePaymentBean.cardInfo = card
                         break
                     }
                 }
@@ -160,12 +160,12 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
             val checkInfo = if (response != null) response.account else null
             // A null response still calls the setter, so the check info is set to null. The bank
             // branch below does the same.
-            makePaymentBean.setCheckInfo(checkInfo)
+            makePaymentBean.checkInfo = checkInfo
         } else if (chargeMethod != null && chargeMethod == EmerchantChargeMethod.EmerchantChargeMethod_BANKTRANSFER.value) {//bankTransfer
             val baseResponse = if (mRepository != null) mRepository!!.loadPaymentBankInfoData() else null
             val response = baseResponse!!.content as GetBankTransferAccountInfoResponse?
             val bankInfo = if (response != null) response.account else null
-            makePaymentBean.setBankInfo(bankInfo)
+            makePaymentBean.bankInfo = bankInfo
         }
         return makePaymentBean
     }

@@ -23,7 +23,7 @@ class InvitationView : EditText {
     /**
      * 上下文环境
      */
-    private val mContext: Context
+    private val mContext: Context get() = context
 
     /**
      * 最大数量

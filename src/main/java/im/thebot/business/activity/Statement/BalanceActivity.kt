@@ -93,7 +93,7 @@ class BalanceActivity : AppCompatActivity() {
         // include the whole end day
         val endTime =
             CommonUtils.getTime(this.findViewById<TextView>(R.id.end_date).text.toString()) + 86399999
-        val pendingDisposable = NetworkService.INSTANCE.pending
+        val pendingDisposable = NetworkService.INSTANCE.getPending()
             .subscribe({ getPendingResponse ->
                 (this@BalanceActivity.findViewById<TextView>(R.id.statement_price))
                     .setText(format.format(getPendingResponse.pending) + " AED")

@@ -48,7 +48,7 @@ class BePartnerActivity : BaseActivity() {
     private fun initID() {
         // This is a one-time request. On error only the stack trace is printed, and the reference
         // label is left unchanged.
-        NetworkService.INSTANCE.partnerApplyStatus
+        NetworkService.INSTANCE.getPartnerApplyStatus()
             .subscribe({ getPartnerApplyStatusResponse ->
                 (findViewById<TextView>(R.id.referenceId)).setText(getPartnerApplyStatusResponse.referenceId.toString())
             }) { throwable ->
@@ -70,7 +70,7 @@ class BePartnerActivity : BaseActivity() {
         timer!!.schedule(object : TimerTask() {
             @SuppressLint("CheckResult")
             override fun run() {
-                NetworkService.INSTANCE.merchantStatus
+                NetworkService.INSTANCE.getMerchantStatus()
                     .subscribe({ getMerchantStatusResponse ->
                         when (getMerchantStatusResponse.status) {
                             EMerchantStatus.EMerchantStatus_USERCHECKING.getValue() -> {

@@ -200,7 +200,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
                 // own rules: working statuses (active, banned, in risk, offline) go home through
                 // the merchant info fetch, user checking and inactive go to BePartnerActivity,
                 // other statuses post nothing, and the return skips the general rules below.
-                if (!App.userProfile!!.isGroup() and (App.userProfile!!.merchantOrgType == EMerchantOrgType.EMerchantOrgType_GROUP.value)) {
+                if (!App.userProfile!!.isGroup and (App.userProfile!!.merchantOrgType == EMerchantOrgType.EMerchantOrgType_GROUP.value)) {
                     if (it.status == EMerchantStatus.EMerchantStatus_ACTIVE.value ||
                         it.status == EMerchantStatus.EMerchantStatus_BANNED.value ||
                         it.status == EMerchantStatus.EMerchantStatus_INRISK.value ||

@@ -207,12 +207,12 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
             timeRangeController?.let {
                 // tab2 and tab3 open the same time picker and differ only in which bound from the
                 // controller context they pass.
-                it.popTimeSelector(findViewById<TextView>(R.id.tab2), it.getContext().getHourMin())
+                it.popTimeSelector(findViewById<TextView>(R.id.tab2), it.context.hourMin)
             }
         }
         findViewById<TextView>(R.id.tab3).setOnClickListener {
             timeRangeController?.let {
-                it.popTimeSelector(findViewById<TextView>(R.id.tab3), it.getContext().getHourMax())
+                it.popTimeSelector(findViewById<TextView>(R.id.tab3), it.context.hourMax)
             }
         }
         findViewById<TextView>(R.id.tab4).setOnClickListener {
@@ -304,18 +304,18 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                 if (NetConnectionUtils.isNetworkAvailable(this)) {
 
                     NetworkService.INSTANCE.updateMerchant(
-                            moreImg = upImageList,
-                            bizName = (findViewById<View>(R.id.edt_name) as EditText).text.toString(),
-                            iAddr = address,
+                            pictures = upImageList,
+                            name = (findViewById<View>(R.id.edt_name) as EditText).text.toString(),
+                            address = address,
                             lat = lat!!.toDouble(),
                             lng = lng!!.toDouble(),
 
                             description = deacriptionInfo,
-                            bizTmpTel = mobile.toString(),
-                            bizLicNo = taxinfo,
-                            bizLicImg = img_str,
-                            bizHours = hourList!!,
-                            bizMail = email
+                            phone = mobile.toString(),
+                            taxnum = taxinfo,
+                            tradelicense = img_str,
+                            bizhours = hourList!!,
+                            email = email
                     ).subscribe({
                         // A ret value of 0 is treated as success. On success the phone number,
                         // taxinfo and business name are stored in App fields.
@@ -323,7 +323,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                         //应该为0
                         if (it.ret.toInt().toString() == "0") {
                             App.user_phone= mobile.toString()
-                            App.emailstr = taxinfo
+                            App.emailstr = email
                             App.user_name = (findViewById<View>(R.id.edt_name) as EditText).text.toString()
 
                             var flag = getIntent().getStringExtra("flag")

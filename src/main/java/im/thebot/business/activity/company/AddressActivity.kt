@@ -452,36 +452,36 @@ class AddressActivity : Activity() {
         if (city == "Dubai") {
             val mPCityData: CityData = CityData()
             mPCityData.getDubaiAreaData()
-            data = CityData.Companion.getDubaiAreaData()
+            data = CityData.DubaiAreaData
             Log.e("data", data.toString())
         } else if (city == "Abu Dhabi") {
             val mPCityData: CityData = CityData()
             mPCityData.Abu_DhabiData()
-            data = CityData.Companion.getAbu_DhabiData()
+            data = CityData.Abu_DhabiData
         } else if (city == "AL Ain") {
             val mPCityData: CityData = CityData()
             mPCityData.AL_AinData()
-            data = CityData.Companion.getAL_AinData()
+            data = CityData.AL_AinData
         } else if (city == "Ajman") {
             val mPCityData: CityData = CityData()
             mPCityData.Ajman()
-            data = CityData.Companion.getAjman()
+            data = CityData.Ajman
         } else if (city == "Fujairah") {
             val mPCityData: CityData = CityData()
             mPCityData.Fujairah()
-            data = CityData.Companion.getFujairah()
+            data = CityData.Fujairah
         } else if (city == "Sharjah") {
             val mPCityData: CityData = CityData()
             mPCityData.Sharjah()
-            data = CityData.Companion.getSharjah()
+            data = CityData.Sharjah
         } else if (city == "Ras Al Khaimah") {
             val mPCityData: CityData = CityData()
             mPCityData.Ras_AI_Khaimah()
-            data = CityData.Companion.getRas_AI_Khaimah()
+            data = CityData.Ras_AI_Khaimah
         } else if (city == "Umm Al Quiwan") {
             val mPCityData: CityData = CityData()
             mPCityData.Um_AL_Quiwan()
-            data = CityData.Companion.getUm_AL_Quiwan()
+            data = CityData.Um_AL_Quiwan
         }
     }
 

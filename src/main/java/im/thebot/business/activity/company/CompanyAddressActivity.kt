@@ -426,29 +426,29 @@ class CompanyAddressActivity : Activity() {
     */
    fun loadData(){
         if (city_content.text.equals("Dubai")) {
-            CityData().dubaiAreaData
-            data = CityData.dubaiAreaData
+            CityData().getDubaiAreaData()
+            data = CityData.DubaiAreaData
         } else if (city_content.text.equals("Abu Dhabi")) {
             CityData().Abu_DhabiData()
-            data = CityData.abu_DhabiData
+            data = CityData.Abu_DhabiData
         } else if (city_content.text.equals("AL Ain")) {
             CityData().AL_AinData()
-            data = CityData.aL_AinData
+            data = CityData.AL_AinData
         } else if (city_content.text.equals("Ajman")) {
             CityData().Ajman()
-            data = CityData.ajman
+            data = CityData.Ajman
         } else if (city_content.text.equals("Fujairah")) {
             CityData().Fujairah()
-            data = CityData.fujairah
+            data = CityData.Fujairah
         } else if (city_content.text.equals("Sharjah")) {
             CityData().Sharjah()
-            data = CityData.sharjah
+            data = CityData.Sharjah
         } else if (city_content.text.equals("Ras Al Khaimah")) {
             CityData().Ras_AI_Khaimah()
-            data = CityData.ras_AI_Khaimah
+            data = CityData.Ras_AI_Khaimah
         } else if (city_content.text.equals("Umm Al Quiwan")) {
             CityData().Um_AL_Quiwan()
-            data = CityData.um_AL_Quiwan
+            data = CityData.Um_AL_Quiwan
         }
     }
 

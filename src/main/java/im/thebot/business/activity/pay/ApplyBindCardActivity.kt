@@ -81,7 +81,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
         mProgressDialog = CustomProgressDialog(this, R.style.loading_dialog)
 
         //获取秘钥值
-        NetworkService.INSTANCE.sPkey.subscribe(Consumer { getSPkeyResponse ->
+        NetworkService.INSTANCE.getSPkey().subscribe(Consumer { getSPkeyResponse ->
             Log.e("获取的key值", getSPkeyResponse.spkey.toString())
             // Stripe is configured only when this response arrives. On error the stack trace is
             // printed and PaymentConfiguration is not initialised by this call.

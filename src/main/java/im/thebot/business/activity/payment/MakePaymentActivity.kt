@@ -284,7 +284,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
         })
     }
 
-    private fun getInfoView(key: String?, value: String?) {
+    private fun getInfoView(key: String, value: String) {
         val textView = DoubleDescriptionView(applicationContext, null)
         textView.setTextLeft(key)
         textView.setTextRight(value)

@@ -52,8 +52,8 @@ class PaymentActivity : BaseActivity(), PaymentContract.PaymentView {
         mPresenter = PaymentPresenter(this)
         mPresenter!!.initPaymentData()
         showLoadingView()
-        val profile = App.getUserProfile()!!
-        if (profile.isGroup()) {
+        val profile = App.userProfile!!
+        if (profile.isGroup) {
             (findViewById(R.id.paymentName) as DoubleDescriptionView).setTextLeft("Company Name")
         } else {
             (findViewById(R.id.paymentName) as DoubleDescriptionView).setTextLeft("Outlet Name")
@@ -98,7 +98,7 @@ class PaymentActivity : BaseActivity(), PaymentContract.PaymentView {
             bill.status == EMerchantBillStatus.EMerchantBillStatus_UNPAID.value -> {
                 dismissLoadingView()
                 findViewById<LinearLayout>(R.id.paymentContent).visibility = View.VISIBLE
-                findViewById<DoubleDescriptionView>(R.id.paymentName).setTextRight(App.getUserProfile()?.name?:"")
+                findViewById<DoubleDescriptionView>(R.id.paymentName).setTextRight(App.userProfile?.name?:"")
                 // The amount is converted to Float before formatting, and the currency code is
                 // appended after a space.
                 val amountStr = CommonUtils.formatTosepara(bill.amount.toFloat())

@@ -61,7 +61,7 @@ class PaymentMethodsActivity : BaseActivity(), PaymentContract.PaymentMethodsVie
         }
     }
 
-    override fun refreshMthodsView(list: MutableList<PaymentMethod>) {
+    override fun refreshMthodsView(list: List<PaymentMethod>) {
         dismissLoadingView()
         // This index is -1 when the caller passed no "select" extra.
         val select = intent.getIntExtra("select", -1)

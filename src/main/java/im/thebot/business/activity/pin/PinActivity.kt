@@ -65,7 +65,7 @@ class PinActivity : AppCompatActivity() {
                         Log.d("dataaaaaaa",it.localizedMessage)
                         // Here `this` is the activity, because this lambda sits directly in
                         // onCreate and not inside a listener object.
-                        CommonDialog(this, message = getString(R.string.request_error)).show()
+                        CommonDialog(this, content = getString(R.string.request_error)).show()
                     })
         }else{
             // When offline, no fetch is made and the boxes keep their layout text. The refresh
@@ -92,7 +92,7 @@ class PinActivity : AppCompatActivity() {
                         it.printStackTrace()
                         // The qualified this@PinActivity is needed because, inside the anonymous
                         // OnClickListener, a bare `this` is the listener rather than a Context.
-                        CommonDialog(this@PinActivity, message = getString(R.string.request_error)).show()
+                        CommonDialog(this@PinActivity, content = getString(R.string.request_error)).show()
 
                     })
             }

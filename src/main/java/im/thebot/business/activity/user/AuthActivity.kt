@@ -242,7 +242,7 @@ class AuthActivity : AppCompatActivity() {
                 if (showWhichDlg != null) {
                     btn_submit.isEnabled = true
                     btn_submit.setBackgroundResource(R.drawable.bg_button)
-                    CommonDialog.newConfirm(this@AuthActivity, R.style.dialog, showWhichDlg).show()
+                    CommonDialog.newConfirm(this@AuthActivity, R.style.dialog, showWhichDlg!!).show()
                 } else {
                     // The progress dialog shown here is dismissed in the loginResult observer on
                     // every path, or in the nested status callbacks.
@@ -314,8 +314,8 @@ class AuthActivity : AppCompatActivity() {
                             // The company path is taken only when the profile is not a group but
                             // its org type is GROUP. Every other combination follows the
                             // individual path.
-                            if (!App.getUserProfile()!!
-                                    .isGroup && App.getUserProfile()!!
+                            if (!App.userProfile!!
+                                    .isGroup && App.userProfile!!
                                     .merchantOrgType == EMerchantOrgType.EMerchantOrgType_GROUP.value
                             ) { //公司
                                 // ACTIVE, BANNED, INRISK and OFFLINE all lead to the dashboard.

@@ -91,7 +91,7 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
                         val status = Gson().fromJson(it.data, LoginReturn::class.java)
                         // The profile is stored before the return code is checked, so it is stored
                         // even when the code means failure.
-                        App.setUserProfile(responses.profile)
+                        App.userProfile = responses.profile
                         App.updateUserProfile(responses.profile)
 
                         // Codes 0, 503 and 502 pass this check, but loginResult is true only when

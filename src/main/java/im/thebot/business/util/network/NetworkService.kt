@@ -149,7 +149,7 @@ class NetworkService {
 
         // A null profile selects the not-logged-in base URL. Any non-null profile selects the
         // logged-in configuration.
-        if (App.getUserProfile() != null) {
+        if (App.userProfile != null) {
             //如果已经登录，则使用登录才给使用的url配置
             retrofit = Retrofit.Builder()
                 .baseUrl(Constants.urlLogined())
@@ -186,7 +186,7 @@ class NetworkService {
         val obj = JSONObject()
         obj.put("devicetype", "1")
         obj.put("version",version)
-        obj.put("devicekey", App.getUdid())
+        obj.put("devicekey", App.udid)
         obj.put("language","en")
         obj.put("devicetoken","xxxx")
         obj.put("mobile",mobile)
@@ -203,7 +203,7 @@ class NetworkService {
         val obj = JSONObject()
         obj.put("devicetype", "1")
         obj.put("version",version)
-        obj.put("devicekey", App.getUdid())
+        obj.put("devicekey", App.udid)
         obj.put("language","en")
         obj.put("devicetoken","xxxx")
         obj.put("attemptcount","0")
@@ -227,7 +227,7 @@ class NetworkService {
         val obj = JSONObject()
         obj.put("devicetype", "1")
         obj.put("version",version)
-        obj.put("devicekey", App.getUdid())
+        obj.put("devicekey", App.udid)
         obj.put("language","en")
         obj.put("devicetoken","xxxx")
         obj.put("adxkey","")
@@ -251,13 +251,13 @@ class NetworkService {
      * Log.i below.
      */
     public fun checkversion(): Single<BaseResponse> {
-        Log.e("key11111",App.getUdid())
+        Log.e("key11111",App.udid)
 
         val version :String ="1.1.8"
         val obj = JSONObject()
         obj.put("devicetype", "1")
         obj.put("version",version)
-        obj.put("devicekey", App.getUdid())
+        obj.put("devicekey", App.udid)
         obj.put("language","en")
         obj.put("devicetoken","xxxx")
         obj.put("adxkey","")
@@ -292,7 +292,7 @@ class NetworkService {
     fun getPinCode(subMid: Long): Single<GetPinCodeResponse> {
         // Every logged-in call throws synchronously when there is no profile. The exception
         // reaches the caller directly, not the returned Single.
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -323,7 +323,7 @@ class NetworkService {
                        email: String? = null):
     Single<ApplyUpdateMerchantResponse>  {
 
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -353,7 +353,7 @@ class NetworkService {
      * The default subMid of 0 is sent as an explicit 0. It is not omitted from the request.
      */
     fun getMerchantInfo(subMid: Long = 0): Single<GetMerchantInfoResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -368,7 +368,7 @@ class NetworkService {
 
 
     fun getMerchantCouponList(subMId: Long): Single<GetMerchantCouponListResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -385,7 +385,7 @@ class NetworkService {
 
 
     fun refreshPinCode(subMid: Long): Single<RefreshPinCodeResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -402,7 +402,7 @@ class NetworkService {
 
 
     fun getMerchantStatus(): Single<GetMerchantStatusResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -417,7 +417,7 @@ class NetworkService {
     
     
     fun getBalance():Single<GetBalanceResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
         
@@ -431,7 +431,7 @@ class NetworkService {
     }
 
     fun getPending():Single<GetPendingResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -446,7 +446,7 @@ class NetworkService {
 
 
     fun getVisits():Single<GetVisitsResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -460,7 +460,7 @@ class NetworkService {
     }
 
     fun getMerchantTradingRecord():Single<GetMerchantTradingRecordResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -483,7 +483,7 @@ class NetworkService {
     fun getMerchantTradingRecord(startTime: Long,
                                  endTime: Long,
                                  subMid: Long?): Single<GetMerchantTradingRecordResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
         val bs = GetMerchantTradingRecordRequest.Builder()
@@ -501,7 +501,7 @@ class NetworkService {
     }
 
     fun getMerchantTradingStat(type: EMerchantStatType): Single<GetMerchantTradingStatResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -517,7 +517,7 @@ class NetworkService {
 
     
     fun getMerchantTotalStat(subMid: Long): Single<GetMerchantTotalStatResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
         
@@ -538,7 +538,7 @@ class NetworkService {
      * The server is therefore sent that request shape, with no type field set.
      */
     fun getMerchantTradingDayStat(): Single<GetMerchantTradingDayStatResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -553,7 +553,7 @@ class NetworkService {
     }
 
     fun getMerchantTradingFullStat(): Single<GetMerchantTradingFullStatResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -569,7 +569,7 @@ class NetworkService {
 
     
     fun bingCard():Single<BindCardsResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
         
@@ -583,7 +583,7 @@ class NetworkService {
     }
     
     fun bindCard_stripe(cardToken :String):Single<SaveCardInfoResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
         
@@ -601,7 +601,7 @@ class NetworkService {
 
 
     fun unbind(cardId:Long,cardNum:String): Single<UnBindCardsResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -617,7 +617,7 @@ class NetworkService {
     }
 
     fun getBoundedCards():Single<GetBoundedCardsResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -631,7 +631,7 @@ class NetworkService {
     }
     
     fun skipBindCard():Single<SkipBindCardResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -645,7 +645,7 @@ class NetworkService {
     }
     
     fun getMerchantTradingAnalytics(subMid: Long,starTime:Long,endTime:Long):Single<GetMerchantTradingAnalyticsResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -663,7 +663,7 @@ class NetworkService {
 
 
     fun getChargedHistory(starTime: Long, endTime: Long): Single<GetChargedHistoryResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -682,7 +682,7 @@ class NetworkService {
      * GetBoundedCardsResponse.
      */
     fun CardData():Single<IPaymentCards>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -696,7 +696,7 @@ class NetworkService {
     }
     
     fun saveCardInfo(cardToken :String):Single<SaveCardInfoResponse>{
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -721,7 +721,7 @@ class NetworkService {
      * @param endTime 结束时间，大于0时才传
      */
      fun getMessageList(starTime: Long, endTime: Long): Single<GetMessageListResponse> {
-         val userProfile = App.getUserProfile() ?: run {
+         val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
         
@@ -743,7 +743,7 @@ class NetworkService {
     }
 
      fun getUnReadMessageCount(): Single<GetUnReadMsgCountResponse> {
-         val userProfile = App.getUserProfile() ?: run {
+         val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -757,7 +757,7 @@ class NetworkService {
     }
 
      fun getUnReadMsgCount(): Single<GetUnReadMsgCountResponse> {
-         val userProfile = App.getUserProfile() ?: run {
+         val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -775,7 +775,7 @@ class NetworkService {
      * @param msgId 消息主键id列表
      */
      fun ackMessage(msgId: Collection<String>): Single<AckMessageResponse> {
-         val userProfile = App.getUserProfile() ?: run {
+         val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
         
@@ -802,7 +802,7 @@ class NetworkService {
             Single<MerchantPartnerApplyResponse> {
         val bs = MerchantPartnerApplyRequest.Builder()
             .baseinfo(getMobRequestBase())
-            .uid(App.getUserProfile()!!.mid)
+            .uid(App.userProfile!!.mid)
             .restaurantName(restaurantName)
             .contactName(contactName)
             .phone(phone)
@@ -813,7 +813,7 @@ class NetworkService {
         val data = generateRpcData("merchantproxy.merchantPartnerApply", bs)
         // These Log.e calls run in every build. getMobRequestBase is called again only for
         // logging, so the logged value is a separately built copy of the request base.
-        Log.e("mid",App.getUserProfile()!!.mid.toString())
+        Log.e("mid",App.userProfile!!.mid.toString())
         Log.e("baseinfo",getMobRequestBase().toString())
 
         return flatMapResult(data,
@@ -822,7 +822,7 @@ class NetworkService {
     }
 
     fun getPartnerApplyStatus(): Single<GetPartnerApplyStatusResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -839,7 +839,7 @@ class NetworkService {
     }
 
     fun getPartnerApplyStatus1(): Single<GetPartnerApplyStatusResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -857,7 +857,7 @@ class NetworkService {
 
 
     fun getSPkey(): Single<GetSPkeyResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -871,7 +871,7 @@ class NetworkService {
     }
 
     fun setPrimaryCard(cardId: Long): Single<SetPrimaryCardResponse> {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -949,7 +949,7 @@ class NetworkService {
      * after login.
      */
     fun generateRpcData(method: String, request: ByteArray): String {
-        val userProfile = App.getUserProfile() ?: run {
+        val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
 
@@ -960,8 +960,8 @@ class NetworkService {
         obj.put("devicetype", 1)
         // devicekey is added only when a UDID exists, so the JSON never carries an explicit null
         // for it.
-        if (App.getUdid() != null) {
-            obj.put("devicekey", App.getUdid())
+        if (App.udid != null) {
+            obj.put("devicekey", App.udid)
         }
         obj.put("clientTime", System.currentTimeMillis())
         obj.put("timeseq", 0)
@@ -972,7 +972,7 @@ class NetworkService {
             .token(userProfile.token)
             .param(ByteString.of(ByteBuffer.wrap(request)))
             .devtype(1)
-            .cliversion(CommonUtils.getVersionName(App.getContext()))
+            .cliversion(CommonUtils.getVersionName(App.context))
             .build().toByteArray()
         // NO_WRAP keeps the Base64 on one line, so no newline characters end up inside the JSON
         // value before URL encoding.
@@ -998,7 +998,7 @@ class NetworkService {
     fun getMobRequestBase() : MobRequestBase {
         return  MobRequestBase.Builder()
             .languagecode(CommonUtils.getCountryString())
-            .nettype(CommonUtils.getNetworkType(App.getContext()))
+            .nettype(CommonUtils.getNetworkType(App.context))
             .build()
     }
 

@@ -19,8 +19,8 @@ class CommonDialog : Dialog {
     private var mContent: String? = null
     private var mCancelText: String? = null
     private var mConfirmText: String? = null
-    private var mConfirmCallback: (Dialog) -> Unit = {}
-    private var mCancelCallback: (Dialog) -> Unit = {}
+    private var mConfirmCallback: ((Dialog) -> Unit)? = {}
+    private var mCancelCallback: ((Dialog) -> Unit)? = {}
     private var mShowCancle = true
     private var mShowConfirm = true
 
@@ -30,13 +30,13 @@ class CommonDialog : Dialog {
         context: Context,
         title: Any? = null,
         content: String? = null,
-        cancelText: String = "Cancel",
-        confirmText: String = "OK",
+        cancelText: String? = "Cancel",
+        confirmText: String? = "OK",
         cancelable: Boolean = false,
         showCancle: Boolean = true,
         showConfirm: Boolean = true,
-        confirmCallback: (Dialog) -> Unit = { dialog -> dialog.dismiss() },
-        cancelCallback: (Dialog) -> Unit = { dialog -> dialog.dismiss() }
+        confirmCallback: ((Dialog) -> Unit)? = { dialog -> dialog.dismiss() },
+        cancelCallback: ((Dialog) -> Unit)? = { dialog -> dialog.dismiss() }
     ) : this(context) {
         mTitle = title
         mContent = content
@@ -105,7 +105,7 @@ class CommonDialog : Dialog {
         }
         // The default callbacks only dismiss the dialog. A custom callback must dismiss the dialog
         // itself if it should close.
-        findViewById<View>(R.id.commomDialogCancel).setOnClickListener { mCancelCallback(this) }
-        findViewById<View>(R.id.commomDialogSubmit).setOnClickListener { mConfirmCallback(this)}
+        findViewById<View>(R.id.commomDialogCancel).setOnClickListener { mCancelCallback?.invoke(this) }
+        findViewById<View>(R.id.commomDialogSubmit).setOnClickListener { mConfirmCallback?.invoke(this)}
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * Stands in for the type of the card screens' unused mOutputListController field; nothing creates
+ * or calls one.
+ */
+package im.thebot.business.activity.pay.controller;
+
+public class ListViewController {
+}

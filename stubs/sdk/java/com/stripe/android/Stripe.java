@@ -1,0 +1,41 @@
+/*
+ * Stand-in for Stripe's client (com.stripe.android.Stripe): Stripe's token service is Stripe's own
+ * billing servers, so here the token is made locally ("tok_" and random hex) for the card, with no
+ * network; nothing is charged. The callback runs later on the main thread, as the SDK's does.
+ */
+package com.stripe.android;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
+
+import java.security.SecureRandom;
+
+public class Stripe {
+    private static final SecureRandom random = new SecureRandom();
+
+    private final Handler handler;
+
+    public Stripe(Context context) {
+        handler = new Handler(context.getMainLooper());
+    }
+
+    public void createToken(final Card card, final String publishableKey, final TokenCallback callback) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (publishableKey == null || publishableKey.trim().isEmpty()) {
+                    callback.onError(new Exception("Invalid Publishable Key: a publishable key is required to create a token"));
+                    return;
+                }
+                StringBuilder id = new StringBuilder("tok_");
+                for (int i = 0; i < 24; i++) {
+                    id.append(Character.forDigit(random.nextInt(16), 16));
+                }
+                callback.onSuccess(new Token(id.toString(), card));
+            }
+        });
+    }
+}

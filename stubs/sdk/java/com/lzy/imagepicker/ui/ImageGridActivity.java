@@ -2,8 +2,9 @@
  * Stand-in for the lzy image picker's ImageGridActivity (com.lzy.imagepicker.ui): shows the jpg and
  * png files of the pictures folders in a grid drawn with the configured ImageLoader. In multi mode
  * taps toggle up to selectLimit images and "Done" returns them; in single mode a tap returns that
- * image. The camera cell, or the extra "TAKE", takes one photo with the camera app. The result is
- * RESULT_CODE_ITEMS with EXTRA_RESULT_ITEMS (an ArrayList<ImageItem>).
+ * image. The camera cell, or the extra "TAKE", takes one photo with the camera app (written through
+ * ImagePickerProvider into the app's pictures folder). The result is RESULT_CODE_ITEMS with
+ * EXTRA_RESULT_ITEMS (an ArrayList<ImageItem>).
  */
 package com.lzy.imagepicker.ui;
 
@@ -11,10 +12,8 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
@@ -30,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.ImagePickerProvider;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -209,11 +209,9 @@ public class ImageGridActivity extends Activity {
         File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         photo = new File(dir, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date()) + ".jpg");
-        // The camera app writes to a file:// Uri: without a FileProvider (this stand-in has no
-        // resources) the default policy that forbids sharing one is lifted.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImagePickerProvider.uriFor(this, photo));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         try {
             startActivityForResult(intent, REQUEST_CODE_TAKE);
         } catch (ActivityNotFoundException e) {

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Stripe's Card (com.stripe.android.model): the card entered in CardInputWidget.
+ * Stand-in for Stripe's Card (com.stripe.android.model): the card entered in CardInputWidget, as
+ * handed to Stripe.createToken.
  */
 package com.stripe.android.model;
 
@@ -14,25 +15,5 @@ public class Card {
         this.expMonth = expMonth;
         this.expYear = expYear;
         this.cvc = cvc;
-    }
-
-    public String getNumber() {
-        return number;
-    }
-
-    public Integer getExpMonth() {
-        return expMonth;
-    }
-
-    public Integer getExpYear() {
-        return expYear;
-    }
-
-    public String getCVC() {
-        return cvc;
-    }
-
-    public String getLast4() {
-        return number.substring(number.length() - 4);
     }
 }

@@ -1,8 +1,7 @@
 package im.thebot.business.data.entity;
 
 /**
- * Stands in for the missing EventBus event that carries a card token from the card widget to the
- * card binding screens.
+ * EventBus event that carries a card token from the card widget to the card binding screens.
  */
 public class MessageEvent {
 

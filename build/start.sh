@@ -1,0 +1,8 @@
+#!/usr/bin/env bash
+# The start command: builds, then runs the app on the Robolectric host (stubs/host) against the
+# backend stand-in. Extra arguments are JVM options, e.g. -Dmerchant=1001 to start signed in.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test >/dev/null </dev/null
+exec java -Drobolectric.usePreinstrumentedJars=false "$@" \
+  -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" host.Device

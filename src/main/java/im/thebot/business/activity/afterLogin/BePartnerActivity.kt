@@ -115,4 +115,9 @@ class BePartnerActivity : BaseActivity() {
     override fun getContentView(): Int {
         return R.layout.be_partner
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
 }

@@ -171,7 +171,8 @@ final class Rpc {
                 }
                 case "merchantproxy.getGroupMerchantMembers": {
                     List<IMerchantPB> list = new ArrayList<>();
-                    for (Merchant s : state.members(me.isGroup ? me.mid : me.groupId)) list.add(merchantPb(s));
+                    long group = me.isGroup ? me.mid : me.groupId;
+                    if (group != 0) for (Merchant s : state.members(group)) list.add(merchantPb(s));
                     return new getGroupMerchantMembersResponse.Builder().ret(0).merchants(list).build();
                 }
                 case "merchanttrading.getSPkey":
@@ -184,7 +185,7 @@ final class Rpc {
                     c.id = state.nextCardId++;
                     c.brand = m.matches() ? m.group(1).substring(0, 1).toUpperCase() + m.group(1).substring(1) : "Card";
                     c.brandCode = c.brand.toLowerCase(Locale.US);
-                    c.num = "**** " + (m.matches() ? m.group(2) : token.substring(token.length() - 4));
+                    c.num = m.matches() ? m.group(2) : token.substring(token.length() - 4);
                     c.primary = me.cards.isEmpty();
                     c.created = System.currentTimeMillis();
                     me.cards.add(c);

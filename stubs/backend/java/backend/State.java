@@ -305,11 +305,14 @@ public final class State {
 
     /** Adds a message to a merchant, sent now. */
     public synchronized Msg addMessage(long mid, String text) {
+        Merchant m = merchant(mid);
         Msg g = new Msg();
-        g.id = "MSG-" + mid + "-" + (seq++);
+        do {
+            g.id = "MSG-" + mid + "-" + (seq++);
+        } while (m.messages.stream().anyMatch(o -> o.id.equals(g.id)));
         g.text = text;
         g.time = System.currentTimeMillis();
-        merchant(mid).messages.add(g);
+        m.messages.add(g);
         return g;
     }
 

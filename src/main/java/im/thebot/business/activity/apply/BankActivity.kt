@@ -114,7 +114,7 @@ class BankActivity : AppCompatActivity() {
                             // the row stays.
                             NetworkService.INSTANCE.unbind(
                                     cardId,
-                                    "4242"
+                                    card.cardNum
                             )
                                     .subscribe(Consumer<UnBindCardsResponse> { unBindCardsResponse ->
                                         adapter!!.notifyDataSetChanged()

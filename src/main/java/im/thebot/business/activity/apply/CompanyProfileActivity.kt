@@ -782,6 +782,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
 
         selImageList = ArrayList()
         adapter = ImagePickerAdapter(this, selImageList, maxImgCount)
+        adapter!!.setOnItemClickListener(this)
 
         // One column per allowed image, so all five tiles fit in a single row.
         val layoutManager = GridLayoutManager(this, maxImgCount)

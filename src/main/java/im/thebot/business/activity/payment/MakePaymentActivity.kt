@@ -96,7 +96,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
     override fun refreshCreditCardUI(code: Int) {
         dismissLoadingView()
         if (code == 0) {
-            CommonDialog(this@MakePaymentActivity, R.drawable.dialog_correct, getString(R.string.payment_thanks), null, null, false, false, false, { dialog ->
+            CommonDialog(this@MakePaymentActivity, R.drawable.dialog_correct, getString(R.string.payment_thanks), null, "OK", false, false, true, { dialog ->
                 dialog.dismiss()
                 // After a successful card payment the dashboard is opened.
                 val intent = Intent(this@MakePaymentActivity, DashboardActivity::class.java)
@@ -189,7 +189,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
                     showToast("$mSelectMethodID == MethodValue   ${mBill?.billId} == billId")
                 }
 
-                CommonDialog(this@MakePaymentActivity, getString(R.string.make_payment_check_submit_hint_title), getString(R.string.make_payment_bank_submit_hint_content), getString(R.string.yes), getString(R.string.no), false, false, false, null, { dialog ->
+                CommonDialog(this@MakePaymentActivity, getString(R.string.make_payment_check_submit_hint_title), getString(R.string.make_payment_bank_submit_hint_content), getString(R.string.yes), getString(R.string.no), true, true, false, null, { dialog ->
                     dialog.dismiss()
                     showLoadingView()
                     mPresenter!!.bankOrCheckSubmit(mSelectMethodID, mBill?.billId ?: "")
@@ -216,7 +216,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
                 if (AppManager.isDebug()) {
                     showToast("$mSelectMethodID == MethodValue   ${mBill?.billId} == billId")
                 }
-                CommonDialog(this@MakePaymentActivity, getString(R.string.make_payment_bank_submit_hint_title), getString(R.string.make_payment_bank_submit_hint_content), getString(R.string.yes), getString(R.string.no), false, false, false, null, { dialog ->
+                CommonDialog(this@MakePaymentActivity, getString(R.string.make_payment_bank_submit_hint_title), getString(R.string.make_payment_bank_submit_hint_content), getString(R.string.yes), getString(R.string.no), true, true, false, null, { dialog ->
                     dialog.dismiss()
                     showLoadingView()
                     mPresenter!!.bankOrCheckSubmit(mSelectMethodID, mBill?.billId ?: "")
@@ -272,7 +272,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
                     var content = getString(R.string.make_payment_check_submit_dialog_content)
 
                     content = String.format(content, "Test")
-                    CommonDialog(this@MakePaymentActivity, getString(R.string.make_payment_submit_card), content, null, null, false, false, false, { dialog ->
+                    CommonDialog(this@MakePaymentActivity, getString(R.string.make_payment_submit_card), content, null, "OK", true, false, true, { dialog ->
                         dialog.dismiss()
                         showLoadingView()
                         // The submit closure captures cardId from this render. Picking a new card

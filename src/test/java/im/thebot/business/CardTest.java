@@ -1,0 +1,214 @@
+package im.thebot.business;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.stripe.android.PaymentConfiguration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import backend.State;
+import im.thebot.business.activity.apply.BankActivity;
+import im.thebot.business.activity.home.DashboardActivity;
+import im.thebot.business.activity.pay.ApplyBindCardActivity;
+import im.thebot.business.activity.pay.BindActivity;
+import im.thebot.business.activity.pay.BindCardActivity;
+import im.thebot.business.activity.pay.BindSucceedActivity;
+import im.thebot.business.activity.pay.CompanyBindActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CardTest extends AppTestBase {
+    /** The card screens subscribe to EventBus; they are destroyed after each test so none hears the next test's tokens. */
+    private final List<ActivityController<?>> cardScreens = new ArrayList<>();
+
+    @After
+    public void destroyCardScreens() {
+        for (ActivityController<?> c : cardScreens) c.destroy();
+    }
+
+    @Test
+    public void bindCardAtSignUpThenWaitUntilActive() {
+        signIn(1005);
+        BindActivity bind = open(new Intent(RuntimeEnvironment.getApplication(), BindActivity.class));
+        click(bind, R.id.bind_card);
+        Activity add = openCardScreen(nextStarted(bind), ApplyBindCardActivity.class);
+
+        // an incomplete card shows the card error and sends nothing
+        typeCard(add, "4242424242424242", "");
+        click(add, R.id.save_card);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(add.getString(R.string.payment_card_error), text(error.getWindow().getDecorView(), android.R.id.message));
+        error.dismiss();
+
+        typeCard(add, "4242424242424242", "123");
+        click(add, R.id.save_card);
+        Dialog done = waitForDialog(R.id.dia_again);
+        assertEquals(add.getString(R.string.payment_alert_addCardSucc), text(done.getWindow().getDecorView(), R.id.content));
+        State.Merchant me = backend.state.merchant(1005);
+        synchronized (backend.state) {
+            assertEquals(1, me.cards.size());
+            assertTrue(me.cards.get(0).primary);
+        }
+        assertTrue(done.findViewById(R.id.dia_again).performClick());
+        Intent next = nextStarted(add);
+        assertEquals(BindSucceedActivity.class.getName(), next.getComponent().getClassName());
+
+        BindSucceedActivity wait = open(next);
+        assertEquals(wait.getString(R.string.apply_checkingText), text(wait.getWindow().getDecorView(), R.id.content));
+        waitFor(() -> {
+            synchronized (backend.state) {
+                return me.cardBindStatus;
+            }
+        });
+        // still under review: pulling only refreshes
+        ViewGroup refresh = wait.findViewById(R.id.refresh_view);
+        pull(refresh);
+        waitFor(() -> "Done".contentEquals(((TextView) refresh.getChildAt(1)).getText()));
+        assertNull(shadowOf(wait).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        synchronized (backend.state) {
+            me.status = 1;
+        }
+        pull(refresh);
+        assertEquals(DashboardActivity.class.getName(), nextStarted(wait).getComponent().getClassName());
+        assertTrue(wait.isFinishing());
+    }
+
+    @Test
+    public void payWithCheckSkipsCardBinding() {
+        signIn(1005);
+        BindActivity bind = open(new Intent(RuntimeEnvironment.getApplication(), BindActivity.class));
+        click(bind, R.id.pay_with_check);
+        assertEquals(DashboardActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
+        synchronized (backend.state) {
+            assertEquals(1, backend.state.merchant(1005).chargeMethod);
+            assertTrue(backend.state.merchant(1005).cards.isEmpty());
+        }
+    }
+
+    @Test
+    public void addSecondCardMakeItPrimaryUnbindFirst() {
+        signIn(2000);
+        State.Merchant me = backend.state.merchant(2000);
+        BankActivity bank = open(new Intent(RuntimeEnvironment.getApplication(), BankActivity.class));
+        ListView cards = bank.findViewById(R.id.listview);
+        waitFor(() -> rows(cards) == 1);
+        assertEquals(View.VISIBLE, row(cards, 0).findViewById(R.id.card_primary).getVisibility());
+
+        footer(cards).performClick();
+        CompanyBindActivity company = open(nextStarted(bank));
+        click(company, R.id.bind_card);
+        Activity add = openCardScreen(nextStarted(company), BindCardActivity.class);
+        typeCard(add, "5555555555554444", "321");
+        click(add, R.id.save_card_button);
+        assertTrue(waitForDialog(R.id.cancel).findViewById(R.id.cancel).performClick());
+        Intent back = nextStarted(add);
+        assertEquals(BankActivity.class.getName(), back.getComponent().getClassName());
+
+        BankActivity cardList = open(back);
+        ListView list = cardList.findViewById(R.id.listview);
+        waitFor(() -> rows(list) == 2);
+        State.Card first, second;
+        synchronized (backend.state) {
+            first = me.cards.get(0);
+            second = me.cards.get(1);
+        }
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.card_primary).getVisibility());
+
+        tapCard(list, 1);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick());
+        waitFor(() -> shadowOf(cardList).getResultCode() == 1 && rows(list) == 2
+                && row(list, 1).findViewById(R.id.card_primary).getVisibility() == View.VISIBLE);
+        Intent result = shadowOf(cardList).getResultIntent();
+        assertEquals(second.id, result.getLongExtra("cardId", -1));
+        assertEquals(second.num, result.getStringExtra("cardValue"));
+        synchronized (backend.state) {
+            assertTrue(second.primary);
+            assertFalse(first.primary);
+        }
+
+        tapCard(list, 0);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo).performClick());
+        waitFor(() -> rows(list) == 1);
+        synchronized (backend.state) {
+            assertEquals(1, me.cards.size());
+            assertEquals(second.id, me.cards.get(0).id);
+        }
+        assertEquals("**** " + second.num.substring(second.num.length() - 4), text(row(list, 0), R.id.card_num));
+    }
+
+    private <T extends Activity> T openCardScreen(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        cardScreens.add(controller);
+        // the screen asks the backend for Stripe's publishable key
+        waitFor(() -> PaymentConfiguration.getInstance().getPublishableKey() != null);
+        return controller.get();
+    }
+
+    /** Types number, next year's December and the CVC into the card widget. */
+    private static void typeCard(Activity screen, String number, String cvc) {
+        ViewGroup widget = screen.findViewById(R.id.card_input_widget);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        ((EditText) widget.getChildAt(0)).setText(number);
+        ((EditText) widget.getChildAt(1)).setText("12/" + (year % 100));
+        ((EditText) widget.getChildAt(2)).setText(cvc);
+    }
+
+    private static Dialog waitForDialog(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static View footer(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    private static void tapCard(ListView list, int position) {
+        assertTrue(list.performItemClick(row(list, position), position, position));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera) != null);
+    }
+}

@@ -1,0 +1,188 @@
+package im.thebot.business;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.selvevik.javaserver.immerchant.proto.ApplyUpdateMerchantRequest;
+import com.selvevik.javaserver.immerchant.proto.IBizHoursPB;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import im.thebot.business.activity.apply.CompanyProfileActivity;
+import im.thebot.business.wheelview.WheelView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CompanyProfileTest extends AppTestBase {
+
+    /** The screen shows the profile it fetched last at once; a fresh process has none. */
+    @Before
+    public void forgetFetchedProfile() {
+        CompanyProfileActivity.Companion.setGetMerchantInfo(null);
+    }
+
+    @Test
+    public void editedNameHourAndPhotoAreSentAndShownOnNextLoad() throws IOException {
+        signIn(1001);
+        CompanyProfileActivity profile = open(fromDashboard());
+        waitFor(() -> text(profile, R.id.edt_name).equals("Saffron Grill"));
+        assertEquals("Sky Tower, 201, Al Barsha Road, Al Barsha Area, Dubai, United Arab Emirates", text(profile, R.id.Country));
+        assertEquals(Arrays.asList("Sun 09:00-15:00", "Sun 18:00-23:00", "Mon 09:00-23:00", "Fri 13:00-23:30"), hourRows(profile));
+
+        choosePhoto(profile, () -> addCell(profile).performClick());
+        waitFor(() -> profile.getImgs().size() == 1);
+        ((EditText) profile.findViewById(R.id.edt_name)).setText("Saffron Grill House");
+        addHour(profile, 2, 10, 12);
+        click(profile, R.id.button);
+        waitFor(profile::isFinishing);
+        assertEquals("Company profile updated.", dialogText());
+
+        synchronized (backend.state) {
+            ApplyUpdateMerchantRequest sent = backend.state.merchant(1001).pendingUpdate;
+            assertEquals("Saffron Grill House", sent.name);
+            assertTrue(sent.bizhours.contains(new IBizHoursPB("Tue", Arrays.asList("10:00-12:00"))));
+            assertEquals(1, sent.pictures.size());
+            assertTrue(sent.pictures.get(0).startsWith(backend.url() + "upload/files/"));
+        }
+        CompanyProfileActivity again = open(fromDashboard());
+        waitFor(() -> text(again, R.id.edt_name).equals("Saffron Grill House"));
+        assertTrue(hourRows(again).contains("Tue 10:00-12:00"));
+    }
+
+    @Test
+    public void missingPhotoShowsItsMessage() {
+        signIn(1001);
+        CompanyProfileActivity profile = open(fromDashboard());
+        waitFor(() -> text(profile, R.id.edt_name).equals("Saffron Grill"));
+        click(profile, R.id.button);
+        assertEquals("Please add at least one restaurant photo.", dialogText());
+        synchronized (backend.state) {
+            assertNull(backend.state.merchant(1001).pendingUpdate);
+        }
+    }
+
+    @Test
+    public void unchangedProfileSaysNothingChanged() {
+        synchronized (backend.state) {
+            backend.state.merchant(1001).pictures.add(backend.url() + "upload/files/front.jpg");
+        }
+        signIn(1001);
+        CompanyProfileActivity profile = open(fromDashboard());
+        waitFor(() -> text(profile, R.id.edt_name).equals("Saffron Grill"));
+        click(profile, R.id.button);
+        assertEquals("Nothing has been changed.", dialogText());
+        synchronized (backend.state) {
+            assertNull(backend.state.merchant(1001).pendingUpdate);
+        }
+    }
+
+    private static Intent fromDashboard() {
+        return new Intent(RuntimeEnvironment.getApplication(), CompanyProfileActivity.class).putExtra("from", "DashboardActivity");
+    }
+
+    static View addCell(Activity activity) {
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        return grid.getChildAt(grid.getChildCount() - 1);
+    }
+
+    /** The rows of the opening-hours list as "day ranges". */
+    static List<String> hourRows(Activity activity) {
+        ListView list = activity.findViewById(R.id.hour_listview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(text(row, R.id.hour_week) + " " + text(row, R.id.hour_time));
+        }
+        return rows;
+    }
+
+    /** Picks weekday (0 = Sunday), start and end hour in the wheel dialogs, then taps Add. */
+    static void addHour(Activity activity, int day, int from, int to) {
+        pickInWheel(activity, R.id.tab1, day);
+        pickInWheel(activity, R.id.tab2, from);
+        pickInWheel(activity, R.id.tab3, to);
+        click(activity, R.id.tab4);
+    }
+
+    /** Taps the view that opens a wheel dialog, taps the row at index of its first wheel, then OK. */
+    static void pickInWheel(Activity activity, int opener, int index) {
+        click(activity, opener);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = dialog.findViewById(R.id.wv1);
+        ((ViewGroup) wheel.getChildAt(0)).getChildAt(index + 2).performClick();
+        assertTrue(dialog.findViewById(R.id.tv_ok).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the add-photo menu with the given tap, chooses "Choose Photo", picks a new picture in
+     * the image picker and hands the picker's result back.
+     */
+    static void choosePhoto(Activity activity, Runnable openMenu) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + System.nanoTime() + ".png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        openMenu.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        Intent pick = nextStarted(activity);
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        ImageGridActivity picker = open(pick);
+        AbsListView grid = find(picker.getWindow().getDecorView(), AbsListView.class);
+        grid.performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static String dialogText() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content);
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -94,7 +94,7 @@ class OffersActivity : AppCompatActivity() {
                         Log.e("error_result", it.localizedMessage)
                         // A failed request only shows an error dialog, so the list keeps whatever
                         // it already held, normally nothing.
-                        CommonDialog(this, null, getString(R.string.request_error), null, null, false, false, false, null, null).show()
+                        CommonDialog(this, null, getString(R.string.request_error), null, null, false, false, true, null, null).show()
 
                     })
 

@@ -161,4 +161,9 @@ class BindSucceedActivity : AppCompatActivity() {
         // including the back key, so the user cannot back out of this screen.
         return false
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
 }

@@ -44,8 +44,8 @@ class CommonDialog : Dialog {
         mCancelCallback = cancelCallback
         mShowCancle = showCancle
         mShowConfirm = showConfirm
-        mCancelText = cancelText
-        mConfirmText = confirmText
+        mCancelText = cancelText ?: "Cancel"
+        mConfirmText = confirmText ?: "OK"
         val inflate = View.inflate(context, R.layout.commom_dialog, null)
         setContentView(inflate)
         setCancelable(cancelable)
@@ -105,7 +105,7 @@ class CommonDialog : Dialog {
         }
         // The default callbacks only dismiss the dialog. A custom callback must dismiss the dialog
         // itself if it should close.
-        findViewById<View>(R.id.commomDialogCancel).setOnClickListener { mCancelCallback?.invoke(this) }
-        findViewById<View>(R.id.commomDialogSubmit).setOnClickListener { mConfirmCallback?.invoke(this)}
+        findViewById<View>(R.id.commomDialogCancel).setOnClickListener { mCancelCallback?.invoke(this) ?: dismiss() }
+        findViewById<View>(R.id.commomDialogSubmit).setOnClickListener { mConfirmCallback?.invoke(this) ?: dismiss() }
     }
 }

@@ -318,7 +318,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                             email = email
                     ).subscribe({
                         // A ret value of 0 is treated as success. On success the phone number,
-                        // taxinfo and business name are stored in App fields.
+                        // email and business name are stored in App fields.
                         Log.e("reg", it.ret.toInt().toString())
                         //应该为0
                         if (it.ret.toInt().toString() == "0") {

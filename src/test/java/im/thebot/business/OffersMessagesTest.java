@@ -1,5 +1,6 @@
 package im.thebot.business;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +25,7 @@ import im.thebot.business.data.entity.DashboardEntity;
 import im.thebot.business.data.entity.OfferEntity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +58,19 @@ public class OffersMessagesTest extends AppTestBase {
         assertEquals("90.00", bogo.getPrice());
         assertEquals("150.00", discount.getPrice());
         assertEquals("10", discount.getDiscount());
+    }
+
+    @Test
+    public void failedOffersRequestShowsAnErrorTheUserCanClose() {
+        signIn(1001);
+        backend.stop();
+        OffersActivity offers = Robolectric.buildActivity(OffersActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(offers.getString(R.string.request_error), text(dialog.getWindow().getDecorView(), R.id.commomDialogContent));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.commomDialogSubmit).getVisibility());
+        assertTrue(dialog.findViewById(R.id.commomDialogSubmit).performClick());
+        assertFalse(dialog.isShowing());
     }
 
     private String textOf(String id) {

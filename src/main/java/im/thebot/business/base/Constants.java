@@ -1,7 +1,7 @@
 package im.thebot.business.base;
 
 /**
- * Stands in for the missing build constants: the backend base URL comes from the system property
+ * The build constants: the backend base URL comes from the system property
  * backend.url (default http://localhost:8089/), the environment name from backend.env (default
  * "test") and the debug switch from backend.debug.
  */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stands in for the missing crash handler: logs an uncaught exception with its thread and the
+ * The crash handler: logs an uncaught exception with its thread and the
  * app's package, then hands it on to the handler that was installed before.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {

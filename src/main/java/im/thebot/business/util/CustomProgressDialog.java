@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 
 /**
- * Stands in for the missing loading dialog: a spinner that blocks the screen while requests run.
+ * The loading dialog: a spinner that blocks the screen while requests run.
  * showWithCounter(n) opens it for n parallel requests and each dismissOrCountdown() counts one
  * finished; the last one closes it.
  */

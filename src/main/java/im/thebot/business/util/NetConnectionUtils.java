@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Stands in for the missing network check: true when the device has a connected network.
+ * The network check: true when the device has a connected network.
  */
 public class NetConnectionUtils {
 

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Stands in for the missing status bar helper: paints the status bar with a colour resource on
+ * The status bar helper: paints the status bar with a colour resource on
  * API 21 and above.
  */
 public class StatusBarUtil {

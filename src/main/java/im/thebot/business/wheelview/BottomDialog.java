@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 /**
- * Stands in for the missing bottom sheet dialog: a dialog laid along the bottom edge of the screen
+ * The bottom sheet dialog: a dialog laid along the bottom edge of the screen
  * at full width, holding whatever content view the caller sets.
  */
 public class BottomDialog extends Dialog {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for the missing wheel picker: a vertical list of strings showing five rows, the middle
+ * The wheel picker: a vertical list of strings showing five rows, the middle
  * one being the selection. A scroll snaps to the nearest row when it stops, and a tap on a row
  * selects it; either change is reported to the OnItemSelectedListener.
  */

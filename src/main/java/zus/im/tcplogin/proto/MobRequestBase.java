@@ -4,7 +4,7 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
 /**
- * Stands in for the login service's base request info (missing from the sources): only the fields
+ * The login service's base request info: only the fields
  * NetworkService sets, the client's language code and network type, both optional.
  */
 public final class MobRequestBase extends Message {

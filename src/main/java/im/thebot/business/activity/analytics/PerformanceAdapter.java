@@ -1,5 +1,5 @@
 /*
- * Stands in for the adapter type of PerformanceActivity's unused "adapter" field; nothing creates
+ * The adapter type of PerformanceActivity's unused "adapter" field; nothing creates
  * or calls one.
  */
 package im.thebot.business.activity.analytics;

@@ -1,5 +1,5 @@
 /*
- * Stands in for the map picker (no map service here): shows the point it is given ("jing" as
+ * The map picker in its plainest form (no map service here): shows the point it is given ("jing" as
  * latitude and "wei" as longitude, as AddressActivity sends them) in two fields, and Confirm returns
  * result code 8 with the entered "lat" and "lng" as strings.
  */

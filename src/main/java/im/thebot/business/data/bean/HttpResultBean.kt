@@ -1,7 +1,7 @@
 package im.thebot.business.data.bean
 
 /**
- * Stands in for the missing HTTP result holder: the reply's HTTP status code and the parsed
+ * The HTTP result holder: the reply's HTTP status code and the parsed
  * message, which stays null when the call did not succeed.
  */
 class HttpResultBean<T> {

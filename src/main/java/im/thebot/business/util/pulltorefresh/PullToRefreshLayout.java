@@ -20,7 +20,7 @@ import im.thebot.business.activity.InvitationCodeActivity;
 import im.thebot.business.activity.home.DashboardActivity;
 
 /**
- * Stands in for the missing pull-to-refresh container. Its one child is the content; above it a
+ * The pull-to-refresh container. Its one child is the content; above it a
  * header ("Pull to refresh" / "Refreshing...") and below it a footer ("Pull up to load more" /
  * "Loading...") are drawn in code. Pulling down at the top past the header's height calls
  * onRefresh, pulling up at the end calls onLoadMore; the listener ends either with refreshFinish.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * Stands in for the missing pullable list: a ListView that tells PullToRefreshLayout whether it
+ * The pullable list: a ListView that tells PullToRefreshLayout whether it
  * shows its first row from the top (a pull down may start) or its last row to the end (a pull up
  * may start). An empty list allows both.
  */

@@ -10,7 +10,7 @@ import com.lzy.imagepicker.loader.ImageLoader;
 import java.io.File;
 
 /**
- * Stands in for the missing image picker loader: shows a picked file, or an image URL, with Glide.
+ * The image picker loader: shows a picked file, or an image URL, with Glide.
  */
 public class GlideImageLoader implements ImageLoader {
 

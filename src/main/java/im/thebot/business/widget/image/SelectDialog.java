@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Stands in for the missing choice sheet: a dialog at the bottom of the screen listing the given
+ * The choice sheet: a dialog at the bottom of the screen listing the given
  * names above a Cancel entry. Picking a name dismisses the dialog and reports the position.
  */
 public class SelectDialog extends Dialog {

@@ -1,5 +1,5 @@
 /*
- * Stands in for the type of the card screens' unused mOutputListController field; nothing creates
+ * The type of the card screens' unused mOutputListController field; nothing creates
  * or calls one.
  */
 package im.thebot.business.activity.pay.controller;

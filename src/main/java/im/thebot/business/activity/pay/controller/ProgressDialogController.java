@@ -1,5 +1,5 @@
 /*
- * Stands in for the type of the card screens' unused mProgressDialogController field; nothing
+ * The type of the card screens' unused mProgressDialogController field; nothing
  * creates or calls one.
  */
 package im.thebot.business.activity.pay.controller;

@@ -80,8 +80,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okio.ByteString;
 
@@ -99,8 +97,6 @@ final class Rpc {
     // enum values as the app's proto enums hold them
     private static final int ACTIVE = 1, INACTIVE = 0, USERCHECKING = 5, REVIEWING = 0, APPROVED = 2;
     private static final int BILL_CHECKING = 1, BILL_SUCCESS = 2, CARD = 0, CHECK = 1;
-    /** Tokens the card stand-in makes as "tok_<brand>_<last4>_…"; any other token keeps its own last 4 characters. */
-    private static final Pattern CARD_TOKEN = Pattern.compile("^tok_([A-Za-z]+)_(\\d{4})(_.*)?$");
 
     private final State state;
     private final Wire wire = new Wire();
@@ -180,12 +176,12 @@ final class Rpc {
                 case "merchanttrading.saveCardInfo": {
                     String token = parse(p, SaveCardInfoRequest.class).cardToken;
                     if (token == null || token.length() < 4) return new SaveCardInfoResponse.Builder().ret(1).build();
-                    Matcher m = CARD_TOKEN.matcher(token);
                     Card c = new Card();
                     c.id = state.nextCardId++;
-                    c.brand = m.matches() ? m.group(1).substring(0, 1).toUpperCase() + m.group(1).substring(1) : "Card";
+                    // A token carries no card details here, so the card is named by the token's last 4.
+                    c.brand = "Card";
                     c.brandCode = c.brand.toLowerCase(Locale.US);
-                    c.num = m.matches() ? m.group(2) : token.substring(token.length() - 4);
+                    c.num = token.substring(token.length() - 4);
                     c.primary = me.cards.isEmpty();
                     c.created = System.currentTimeMillis();
                     me.cards.add(c);

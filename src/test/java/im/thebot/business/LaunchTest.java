@@ -1,12 +1,15 @@
 package im.thebot.business;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -82,6 +85,32 @@ public class LaunchTest extends AppTestBase {
         assertEquals(AuthActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertNull(App.Companion.getUserProfile());
         assertEquals("", PreferencesUtils.INSTANCE.getPreferenceString(splash, "user_profile", ""));
+    }
+
+    @Test
+    public void otherFailuresShowRequestErrorThenLoginKeepingProfile() {
+        signIn(1001);
+        backend.stop();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = waitForDialog();
+        assertEquals(splash.getString(R.string.request_error), text(dialog.getWindow().getDecorView(), R.id.content));
+        assertTrue(dialog.findViewById(R.id.submit).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(AuthActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(1001L, (long) App.Companion.getUserProfile().getMid());
+    }
+
+    @Test
+    public void withoutNetworkSplashSaysSoAndStays() {
+        signIn(1001);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = waitForDialog();
+        assertEquals(splash.getString(R.string.no_network), text(dialog.getWindow().getDecorView(), R.id.content));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

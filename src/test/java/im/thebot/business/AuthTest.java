@@ -3,6 +3,7 @@ package im.thebot.business;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import im.thebot.business.activity.afterLogin.BePartnerActivity;
 import im.thebot.business.activity.afterLogin.PartnerActivity;
 import im.thebot.business.activity.home.DashboardActivity;
 import im.thebot.business.activity.user.AuthActivity;
+import im.thebot.business.activity.user.WebviewActivity;
 import im.thebot.business.base.App;
 import im.thebot.business.util.PreferencesUtils;
 
@@ -42,6 +44,18 @@ public class AuthTest extends AppTestBase {
         }
         assertEquals(created.mid, App.Companion.getUserProfile().getMid());
         assertTrue(PreferencesUtils.INSTANCE.getPreferenceString(auth, "user_profile", "").contains(created.token));
+    }
+
+    @Test
+    public void termsLinkOpensTheTermsOfItsMode() {
+        for (int flag = 0; flag <= 1; flag++) {
+            AuthActivity auth = open(flag);
+            click(auth, R.id.link);
+            Intent terms = shadowOf(auth).getNextStartedActivity();
+            assertEquals(String.valueOf(flag), terms.getStringExtra("status"));
+            WebView page = AppTestBase.<WebviewActivity>open(terms).findViewById(R.id.webview);
+            assertEquals(backend.url() + "terms?type=" + flag, shadowOf(page).getLastLoadedUrl());
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package im.thebot.business;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DashboardTest extends AppTestBase {
@@ -102,6 +109,8 @@ public class DashboardTest extends AppTestBase {
         Intent next = nextStarted(dashboard);
         assertEquals(ForceUpdateActivity.class.getName(), next.getComponent().getClassName());
 
+        // the user can't go back to the dashboard under the forced update
+        assertTrue(dashboard.isFinishing());
         ForceUpdateActivity force = open(next);
         click(force, R.id.download);
         assertEquals(backend.url() + "download/merchant-1.1.8.apk", downloaded(force));
@@ -119,7 +128,31 @@ public class DashboardTest extends AppTestBase {
         click(expired, R.id.download);
         assertEquals(backend.url() + "download/merchant-1.1.8.apk", downloaded(expired));
         click(expired, R.id.title_right);
-        assertEquals(SplashActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
+        SplashActivity splash = open(shadowOf(expired).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the launch leads on to a dashboard that checks no more in this start of the app
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        DashboardActivity next2 = open(nextStarted(splash));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Messages (2)", text(next2.getWindow().getDecorView(), R.id.dashboardMessages));
+        assertNull(shadowOf(next2).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingMessagesWithBackRefreshesUnreadCount() {
+        signIn(1001);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        waitFor(() -> "Messages (2)".equals(text(dashboard.getWindow().getDecorView(), R.id.dashboardMessages)));
+        dashboard.findViewById(R.id.dashboardMessages).performClick();
+        Intent messages = shadowOf(dashboard).getNextStartedActivity();
+        open(messages);
+        waitFor(() -> {
+            synchronized (backend.state) {
+                return backend.state.merchant(1001).messages.stream().allMatch(m -> m.read);
+            }
+        });
+        shadowOf(dashboard).receiveResult(messages, Activity.RESULT_CANCELED, null);
+        waitFor(() -> "Messages".equals(text(dashboard.getWindow().getDecorView(), R.id.dashboardMessages)));
     }
 
     @Test
@@ -133,8 +166,14 @@ public class DashboardTest extends AppTestBase {
         assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
+    private static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void groupAnalyticsEntriesReachStoresAndAdvertisementPage() {
+    public void groupAnalyticsEntriesReachStoresAndAdvertisementPage() throws IOException {
         signIn(2000);
         AnalyticsActivity analytics = open(new Intent(RuntimeEnvironment.getApplication(), AnalyticsActivity.class)
                 .putExtra("type", DashboardEntity.Types.Analytics.value));
@@ -150,5 +189,15 @@ public class DashboardTest extends AppTestBase {
         assertEquals(url, page.getStringExtra("url"));
         BrowserActivity browser = open(page);
         assertEquals(url, shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
+        // without a branch the page sums the group's stores
+        int views = 0, redemptions = 0;
+        synchronized (backend.state) {
+            for (long mid : new long[]{2000, 2001, 2002}) {
+                views += backend.state.merchant(mid).visits();
+                redemptions += backend.state.merchant(mid).tradings.size();
+            }
+        }
+        assertTrue(redemptions > 0);
+        assertTrue(get(url).contains(": " + views + " page views, " + redemptions + " redemptions."));
     }
 }

@@ -47,7 +47,11 @@ class DashboardActivity : BaseActivity(), DashboardContract.View {
 
     override fun init() {
         mPresenter.initData()
-        mPresenter.checkUpdate()
+        // once per start of the app, so "skip" on the optional update leads on to a dashboard
+        if (checkedApp !== application) {
+            checkedApp = application
+            mPresenter.checkUpdate()
+        }
         refreshUnread()
     }
 
@@ -89,11 +93,12 @@ class DashboardActivity : BaseActivity(), DashboardContract.View {
     override fun showUpgradeView(isForce: Boolean, url: String) {
         val target = if (isForce) ForceUpdateActivity::class.java else VersionExpiredActivity::class.java
         startActivity(Intent(this, target).putExtra("apk_url", url))
+        if (isForce) finish()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 10) refreshUnread()
+        if (requestCode == 10) refreshUnread()
     }
 
     private fun refreshUnread() {
@@ -104,5 +109,9 @@ class DashboardActivity : BaseActivity(), DashboardContract.View {
                         if (count > 0) getString(R.string.dashboard_messages) + " (" + count + ")" else getString(R.string.dashboard_messages)
             }
         })
+    }
+
+    companion object {
+        private var checkedApp: Any? = null
     }
 }

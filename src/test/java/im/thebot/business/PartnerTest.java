@@ -74,7 +74,7 @@ public class PartnerTest extends AppTestBase {
         controller.pause().stop().destroy();
 
         InvitationCodeActivity invitation = open(activation);
-        assertEquals("Hello Olive Tree Cafe, enter your invitation code to activate your account.",
+        assertEquals("Hello Olive Tree Cafe, your partner application is approved. Tap Activate to activate your account.",
                 text(invitation.getWindow().getDecorView(), R.id.invitationDesc));
         click(invitation, R.id.invitationSubmit);
         Intent dashboard = nextStarted(invitation);

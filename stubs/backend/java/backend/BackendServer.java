@@ -22,7 +22,9 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -363,11 +365,17 @@ public final class BackendServer {
                     send(ex, 403, "text/html", "<html><body><h1>Please log in again</h1></body></html>");
                     return;
                 }
+                // as the analytics calls: a group without a branch means the group and all its stores
                 String branch = q.getOrDefault("branchid", "0");
-                Merchant s = branch.matches("[1-9]\\d*") ? state.merchant(Long.parseLong(branch)) : m;
-                if (s == null || (s != m && s.groupId != m.mid)) s = m;
+                List<Merchant> stores = rpc.stores(m, branch.matches("\\d{1,18}") ? Long.parseLong(branch) : 0L);
+                if (stores == null) stores = Collections.singletonList(m);
+                int views = 0, redemptions = 0;
+                for (Merchant s : stores) {
+                    views += s.visits();
+                    redemptions += s.tradings.size();
+                }
                 title = "Advertisement analytics";
-                text = html(s.name) + ": " + s.visits() + " page views, " + s.tradings.size() + " redemptions.";
+                text = html(stores.size() == 1 ? stores.get(0).name : m.name) + ": " + views + " page views, " + redemptions + " redemptions.";
             }
         }
         send(ex, 200, "text/html; charset=utf-8", "<html><head><title>" + title + "</title></head><body><h1>"

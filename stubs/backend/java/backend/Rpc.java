@@ -70,6 +70,8 @@ import com.selvevik.javaserver.imtrading.proto.UnBindCardsRequest;
 import com.selvevik.javaserver.imtrading.proto.UnBindCardsResponse;
 import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
+import com.stripe.android.Stripe;
+import com.stripe.android.model.Token;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -174,14 +176,14 @@ final class Rpc {
                 case "merchanttrading.getSPkey":
                     return new GetSPkeyResponse.Builder().ret(0).spkey(state.config.publishableKey).build();
                 case "merchanttrading.saveCardInfo": {
-                    String token = parse(p, SaveCardInfoRequest.class).cardToken;
-                    if (token == null || token.length() < 4) return new SaveCardInfoResponse.Builder().ret(1).build();
+                    // the card service tells what card the token stands for
+                    Token token = Stripe.retrieveToken(parse(p, SaveCardInfoRequest.class).cardToken);
+                    if (token == null) return new SaveCardInfoResponse.Builder().ret(1).build();
                     Card c = new Card();
                     c.id = state.nextCardId++;
-                    // A token carries no card details here, so the card is named by the token's last 4.
-                    c.brand = "Card";
-                    c.brandCode = c.brand.toLowerCase(Locale.US);
-                    c.num = token.substring(token.length() - 4);
+                    c.brand = token.getCard().getBrand();
+                    c.brandCode = c.brand.toLowerCase(Locale.US).replace(" ", "");
+                    c.num = token.getCard().getLast4();
                     c.primary = me.cards.isEmpty();
                     c.created = System.currentTimeMillis();
                     me.cards.add(c);
@@ -405,7 +407,7 @@ final class Rpc {
     }
 
     /** Like store(), but 0 for a group means the group and all its stores. */
-    private List<Merchant> stores(Merchant me, Long subMid) {
+    List<Merchant> stores(Merchant me, Long subMid) {
         List<Merchant> list = new ArrayList<>();
         if ((subMid == null || subMid == 0) && me.isGroup) {
             list.add(me);

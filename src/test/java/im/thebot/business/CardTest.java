@@ -73,6 +73,9 @@ public class CardTest extends AppTestBase {
         synchronized (backend.state) {
             assertEquals(1, me.cards.size());
             assertTrue(me.cards.get(0).primary);
+            // the backend asks the card service what the token stands for
+            assertEquals("Visa", me.cards.get(0).brand);
+            assertEquals("4242", me.cards.get(0).num);
         }
         assertTrue(done.findViewById(R.id.dia_again).performClick());
         Intent next = nextStarted(add);
@@ -160,7 +163,8 @@ public class CardTest extends AppTestBase {
             assertEquals(1, me.cards.size());
             assertEquals(second.id, me.cards.get(0).id);
         }
-        assertEquals("**** " + second.num.substring(second.num.length() - 4), text(row(list, 0), R.id.card_num));
+        assertEquals("MasterCard", text(row(list, 0), R.id.card_brand));
+        assertEquals("**** 4444", text(row(list, 0), R.id.card_num));
     }
 
     private <T extends Activity> T openCardScreen(Intent intent, Class<T> cls) {

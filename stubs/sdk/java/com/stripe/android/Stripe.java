@@ -2,6 +2,7 @@
  * Stand-in for Stripe's client (com.stripe.android.Stripe): Stripe's token service is Stripe's own
  * billing servers, so here the token is made locally ("tok_" and random hex) for the card, with no
  * network; nothing is charged. The callback runs later on the main thread, as the SDK's does.
+ * The tokens issued are kept, so that a server (the backend stand-in) can look up their card.
  */
 package com.stripe.android;
 
@@ -12,9 +13,12 @@ import com.stripe.android.model.Card;
 import com.stripe.android.model.Token;
 
 import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Stripe {
     private static final SecureRandom random = new SecureRandom();
+    private static final Map<String, Token> issued = new ConcurrentHashMap<>();
 
     private final Handler handler;
 
@@ -34,8 +38,15 @@ public class Stripe {
                 for (int i = 0; i < 24; i++) {
                     id.append(Character.forDigit(random.nextInt(16), 16));
                 }
-                callback.onSuccess(new Token(id.toString(), card));
+                Token token = new Token(id.toString(), card);
+                issued.put(token.getId(), token);
+                callback.onSuccess(token);
             }
         });
+    }
+
+    /** The token issued under this id, or null: the card service's answer to a server. */
+    public static Token retrieveToken(String id) {
+        return id == null ? null : issued.get(id);
     }
 }

@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by exec-maven-plugin at generate-sources):
 # unpacks each AAR's classes.jar into target/classes, makes R for the app and for each
-# library with resources (Debian aapt), packages the resources for Robolectric.
+# library with resources (Debian aapt), packages the resources for Robolectric; makes the backend
+# stand-in's TLS key for localhost and a trust store holding its certificate (the tests' and the start
+# command's JVMs trust it).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -26,3 +28,10 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=im.thebot.business
 PROPS
+if [ ! -f $T/tls/trust.p12 ]; then
+  rm -rf $T/tls && mkdir -p $T/tls
+  keytool -genkeypair -keystore $T/tls/localhost.p12 -storepass changeit -alias localhost -keyalg RSA \
+    -dname CN=localhost -ext san=dns:localhost -validity 3650 -noprompt
+  keytool -exportcert -keystore $T/tls/localhost.p12 -storepass changeit -alias localhost |
+    keytool -importcert -keystore $T/tls/trust.p12 -storepass changeit -alias localhost -noprompt
+fi

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend server: a loopback HTTP server for what util/network/Api.kt and Upload post.
+// Stand-in for the app's backend server: a loopback HTTP server for what util/network/Api.kt and Upload post,
+// and an HTTPS one serving the uploaded pictures.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,8 +11,11 @@ import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,6 +25,8 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +35,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import okio.ByteString;
 
 import backend.State.Merchant;
@@ -36,6 +45,8 @@ import backend.State.Merchant;
 /**
  * Serves proxy/rpcm/req.json (the RPC envelope of NetworkService.generateRpcData), the sign-in
  * service under user/signup2/, image upload and download, and the terms and advertisement pages.
+ * Uploads get https addresses, as from the real server: a TLS listener on another port serves them,
+ * with the key for localhost that the build makes (-Dbackend.keystore, default target/tls/localhost.p12).
  * Start it with start(port), or run main (port from -Dbackend.port, default 8089).
  */
 public final class BackendServer {
@@ -44,13 +55,15 @@ public final class BackendServer {
     public final State state;
     private final Rpc rpc;
     private final HttpServer server;
+    private final HttpsServer https;
     private final ExecutorService pool;
     private final Map<String, byte[]> files = new HashMap<>();
 
-    private BackendServer(State state, HttpServer server) {
+    private BackendServer(State state, HttpServer server, HttpsServer https) {
         this.state = state;
         this.rpc = new Rpc(state);
         this.server = server;
+        this.https = https;
         this.pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
@@ -58,17 +71,33 @@ public final class BackendServer {
         });
         server.createContext("/", this::handle);
         server.setExecutor(pool);
+        https.createContext("/upload/files/", this::handle);
+        https.setExecutor(pool);
     }
 
     /** Starts on a loopback port (0: any free one) with a fresh state from the seed. */
     public static BackendServer start(int port) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            BackendServer s = new BackendServer(State.load(), http);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            char[] password = "changeit".toCharArray();
+            KeyStore key = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(System.getProperty("backend.keystore", "target/tls/localhost.p12"))) {
+                key.load(in, password);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(key, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            BackendServer s = new BackendServer(State.load(), http, https);
             http.start();
+            https.start();
             return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -76,8 +105,14 @@ public final class BackendServer {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
+    /** Where the uploaded pictures are served. */
+    public String filesUrl() {
+        return "https://localhost:" + https.getAddress().getPort() + "/upload/files/";
+    }
+
     public void stop() {
         server.stop(0);
+        https.stop(0);
         pool.shutdownNow();
     }
 
@@ -331,8 +366,8 @@ public final class BackendServer {
                 files.put(name, file);
             }
             JsonObject urls = new JsonObject();
-            urls.addProperty("img", url() + "upload/files/" + name);
-            urls.addProperty("smallimg", url() + "upload/files/" + name);
+            urls.addProperty("img", filesUrl() + name);
+            urls.addProperty("smallimg", filesUrl() + name);
             data.addProperty("upload", urls.toString());
             data.addProperty("returncode", 0);
             out.addProperty("code", 200);

@@ -20,6 +20,7 @@ import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import im.thebot.business.activity.apply.image.ImagePreviewDelActivity;
 import im.thebot.business.base.App;
 import im.thebot.business.util.network.response.UserProfile;
 
@@ -42,6 +43,7 @@ public abstract class AppTestBase {
         backend = BackendServer.start(port);
         System.setProperty("backend.url", backend.url());
         App.Companion.updateUserProfile((UserProfile) null);
+        ImagePreviewDelActivity.deletePosition = -1; // as in a fresh process
     }
 
     @After

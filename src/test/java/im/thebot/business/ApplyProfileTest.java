@@ -69,7 +69,7 @@ public class ApplyProfileTest extends AppTestBase {
             assertEquals(25.346, sent.lat, 0);
             assertEquals(Arrays.asList(new IBizHoursPB("Sun", Arrays.asList("08:00-14:00"))), sent.bizhours);
             assertEquals("100400500600007", sent.taxnum);
-            assertTrue(sent.tradelicense.startsWith(backend.url() + "upload/files/"));
+            assertTrue(sent.tradelicense.startsWith(backend.filesUrl()));
             assertEquals(1, sent.pictures.size());
             assertEquals(Arrays.asList("Fresh bread every morning.", "omar@desertrose.ae"), Arrays.asList(sent.description, sent.email));
         }

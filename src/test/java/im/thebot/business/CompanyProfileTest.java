@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import im.thebot.business.activity.apply.CompanyProfileActivity;
+import im.thebot.business.activity.apply.image.ImagePreviewDelActivity;
 import im.thebot.business.wheelview.WheelView;
 
 import static org.junit.Assert.assertEquals;
@@ -67,11 +69,40 @@ public class CompanyProfileTest extends AppTestBase {
             assertEquals("Saffron Grill House", sent.name);
             assertTrue(sent.bizhours.contains(new IBizHoursPB("Tue", Arrays.asList("10:00-12:00"))));
             assertEquals(1, sent.pictures.size());
-            assertTrue(sent.pictures.get(0).startsWith(backend.url() + "upload/files/"));
+            assertTrue(sent.pictures.get(0).startsWith(backend.filesUrl()));
         }
         CompanyProfileActivity again = open(fromDashboard());
         waitFor(() -> text(again, R.id.edt_name).equals("Saffron Grill House"));
         assertTrue(hourRows(again).contains("Tue 10:00-12:00"));
+    }
+
+    /** On reopening, Glide fetches the kept picture from the stand-in's https address. */
+    @Test
+    public void photoLeftAfterPreviewIsSentAndShownOnReopening() throws IOException {
+        signIn(1001);
+        CompanyProfileActivity profile = open(fromDashboard());
+        waitFor(() -> text(profile, R.id.edt_name).equals("Saffron Grill"));
+        for (int n = 1; n <= 2; n++) {
+            choosePhoto(profile, () -> addCell(profile).performClick());
+            int uploaded = n;
+            waitFor(() -> profile.getImgs().size() == uploaded);
+        }
+        String kept = profile.getImgs().get(1);
+        ((RecyclerView) profile.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent previewIntent = nextStarted(profile);
+        ImagePreviewDelActivity preview = open(previewIntent);
+        click(preview, R.id.btn_del);
+        click(preview, R.id.title_left);
+        shadowOf(profile).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        click(profile, R.id.button);
+        waitFor(profile::isFinishing);
+        synchronized (backend.state) {
+            assertEquals(Arrays.asList(kept), backend.state.merchant(1001).pendingUpdate.pictures);
+        }
+
+        CompanyProfileActivity again = open(fromDashboard());
+        RecyclerView photos = again.findViewById(R.id.recyclerView);
+        waitFor(() -> photos.getChildCount() == 2 && ((ImageView) photos.getChildAt(0).findViewById(R.id.iv_img)).getDrawable() != null);
     }
 
     @Test

@@ -897,9 +897,9 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
     }
 
     /**
-     * Runs on the main thread after the upload thread finishes. A non-null uploaded image URL is
-     * appended to imgs, and upImageList is rebuilt from it; otherwise an error dialog is shown and
-     * the local pick stays only in the grid.
+     * Runs on the main thread after the upload thread finishes. A non-null uploaded image URL
+     * replaces the pick's file path in the grid, is appended to imgs, and upImageList is rebuilt
+     * from it; otherwise an error dialog is shown and the local pick stays only in the grid.
      */
     override fun handleMessage(msg: Message?): Boolean {
         if (msg?.what == 0) {
@@ -907,6 +907,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
             item.path = upload!!.smallimg
             mProgressDialog!!.dismiss()
             if (upload!!.img != null) {
+                selImageList!!.last().path = upload!!.img
                 adapter!!.notifyDataSetChanged()
                 imgs!!.add("" + upload!!.img)
                 upImageList!!.clear()

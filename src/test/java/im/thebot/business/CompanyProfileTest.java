@@ -33,6 +33,8 @@ import java.util.List;
 
 import im.thebot.business.activity.apply.CompanyProfileActivity;
 import im.thebot.business.activity.apply.image.ImagePreviewDelActivity;
+import im.thebot.business.activity.company.CompanyAddressActivity;
+import im.thebot.business.activity.company.MapActivity;
 import im.thebot.business.wheelview.WheelView;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +105,36 @@ public class CompanyProfileTest extends AppTestBase {
         CompanyProfileActivity again = open(fromDashboard());
         RecyclerView photos = again.findViewById(R.id.recyclerView);
         waitFor(() -> photos.getChildCount() == 2 && ((ImageView) photos.getChildAt(0).findViewById(R.id.iv_img)).getDrawable() != null);
+    }
+
+    @Test
+    public void storeWithoutMapPointPicksOneAndSavesItsAddress() {
+        synchronized (backend.state) {
+            backend.state.merchant(2001).pictures.add(backend.filesUrl() + "front.jpg");
+        }
+        signIn(2001);
+        CompanyProfileActivity profile = open(fromDashboard());
+        waitFor(() -> text(profile, R.id.edt_name).equals("Golden Fork Marina"));
+        click(profile, R.id.address_linear);
+        Intent addressIntent = nextStarted(profile);
+        CompanyAddressActivity address = open(addressIntent);
+        click(address, R.id.map);
+        Intent mapIntent = nextStarted(address);
+        MapActivity map = open(mapIntent);
+        ((EditText) map.findViewById(R.id.map_lat)).setText("25.0805");
+        ((EditText) map.findViewById(R.id.map_lng)).setText("55.1403");
+        click(map, R.id.map_confirm);
+        shadowOf(address).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        ((EditText) address.findViewById(R.id.email)).setText("marina@goldenfork.ae");
+        click(address, R.id.submit);
+        shadowOf(profile).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        click(profile, R.id.button);
+        waitFor(profile::isFinishing);
+        synchronized (backend.state) {
+            ApplyUpdateMerchantRequest sent = backend.state.merchant(2001).pendingUpdate;
+            assertEquals(Arrays.asList(25.081, 55.14), Arrays.asList(sent.lat, sent.lng));
+            assertEquals("Al Majara 2", sent.address.building);
+        }
     }
 
     @Test

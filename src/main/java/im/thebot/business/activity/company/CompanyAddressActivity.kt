@@ -191,6 +191,8 @@ class CompanyAddressActivity : Activity() {
         }
 
 
+        map.setOnClickListener { startActivityForResult(Intent(this, MapActivity::class.java).putExtra("jing", lat).putExtra("wei", lng), 8) }
+
         // These locals shadow the class-level fields of the same names, so the result carries what
         // is on screen now. The lat in the log below is still the class-level value.
         submit.setOnClickListener {

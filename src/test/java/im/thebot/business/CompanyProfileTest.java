@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -31,6 +32,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import im.thebot.business.activity.apply.CompanyProfileActivity;
+import im.thebot.business.activity.apply.image.ImagePreviewDelActivity;
+import im.thebot.business.activity.company.CompanyAddressActivity;
+import im.thebot.business.activity.company.MapActivity;
 import im.thebot.business.wheelview.WheelView;
 
 import static org.junit.Assert.assertEquals;
@@ -67,11 +71,70 @@ public class CompanyProfileTest extends AppTestBase {
             assertEquals("Saffron Grill House", sent.name);
             assertTrue(sent.bizhours.contains(new IBizHoursPB("Tue", Arrays.asList("10:00-12:00"))));
             assertEquals(1, sent.pictures.size());
-            assertTrue(sent.pictures.get(0).startsWith(backend.url() + "upload/files/"));
+            assertTrue(sent.pictures.get(0).startsWith(backend.filesUrl()));
         }
         CompanyProfileActivity again = open(fromDashboard());
         waitFor(() -> text(again, R.id.edt_name).equals("Saffron Grill House"));
         assertTrue(hourRows(again).contains("Tue 10:00-12:00"));
+    }
+
+    /** On reopening, Glide fetches the kept picture from the stand-in's https address. */
+    @Test
+    public void photoLeftAfterPreviewIsSentAndShownOnReopening() throws IOException {
+        signIn(1001);
+        CompanyProfileActivity profile = open(fromDashboard());
+        waitFor(() -> text(profile, R.id.edt_name).equals("Saffron Grill"));
+        for (int n = 1; n <= 2; n++) {
+            choosePhoto(profile, () -> addCell(profile).performClick());
+            int uploaded = n;
+            waitFor(() -> profile.getImgs().size() == uploaded);
+        }
+        String kept = profile.getImgs().get(1);
+        ((RecyclerView) profile.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent previewIntent = nextStarted(profile);
+        ImagePreviewDelActivity preview = open(previewIntent);
+        click(preview, R.id.btn_del);
+        click(preview, R.id.title_left);
+        shadowOf(profile).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        click(profile, R.id.button);
+        waitFor(profile::isFinishing);
+        synchronized (backend.state) {
+            assertEquals(Arrays.asList(kept), backend.state.merchant(1001).pendingUpdate.pictures);
+        }
+
+        CompanyProfileActivity again = open(fromDashboard());
+        RecyclerView photos = again.findViewById(R.id.recyclerView);
+        waitFor(() -> photos.getChildCount() == 2 && ((ImageView) photos.getChildAt(0).findViewById(R.id.iv_img)).getDrawable() != null);
+    }
+
+    @Test
+    public void storeWithoutMapPointPicksOneAndSavesItsAddress() {
+        synchronized (backend.state) {
+            backend.state.merchant(2001).pictures.add(backend.filesUrl() + "front.jpg");
+        }
+        signIn(2001);
+        CompanyProfileActivity profile = open(fromDashboard());
+        waitFor(() -> text(profile, R.id.edt_name).equals("Golden Fork Marina"));
+        click(profile, R.id.address_linear);
+        Intent addressIntent = nextStarted(profile);
+        CompanyAddressActivity address = open(addressIntent);
+        click(address, R.id.map);
+        Intent mapIntent = nextStarted(address);
+        MapActivity map = open(mapIntent);
+        ((EditText) map.findViewById(R.id.map_lat)).setText("25.0805");
+        ((EditText) map.findViewById(R.id.map_lng)).setText("55.1403");
+        click(map, R.id.map_confirm);
+        shadowOf(address).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        ((EditText) address.findViewById(R.id.email)).setText("marina@goldenfork.ae");
+        click(address, R.id.submit);
+        shadowOf(profile).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        click(profile, R.id.button);
+        waitFor(profile::isFinishing);
+        synchronized (backend.state) {
+            ApplyUpdateMerchantRequest sent = backend.state.merchant(2001).pendingUpdate;
+            assertEquals(Arrays.asList(25.081, 55.14), Arrays.asList(sent.lat, sent.lng));
+            assertEquals("Al Majara 2", sent.address.building);
+        }
     }
 
     @Test

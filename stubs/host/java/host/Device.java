@@ -2,22 +2,26 @@
  * The Android host for the README's start command: Robolectric plays the device. It starts the
  * backend stand-in in-process (unless -Dbackend.url names a running one), stores a seeded
  * merchant's profile when -Dmerchant=<mid> is given, launches the app's launcher activity and
- * prints each screen it reaches (activity, visible texts, an open dialog). Commands on standard
- * input act as the user: "tap <id or text>", "type <id> <text>", "back", "wait <seconds>", "quit".
- * Shown pictures print as "picture <width>x<height>". A tap reaches the nearest clickable view, as a
- * touch does; a finished screen's result goes to the one below; the user has allowed the camera and
- * storage, and the camera app takes a plain photo.
+ * prints each screen it reaches (activity, visible texts and named pictures, an open dialog).
+ * Commands on standard input act as the user: "tap <id or text>", "type <id> <text>",
+ * "pull <id> down|up", "back", "wait <seconds>", "quit". As a device, it hands a closed screen's
+ * result to the screen that started it, pauses, stops and destroys screens, allows the
+ * permissions that the manifest declares, and acts as the camera app (a blank photo written where
+ * the screen asks).
  */
 package host;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,7 +36,9 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -40,7 +46,13 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 import im.thebot.business.activity.animation.SplashActivity;
@@ -51,7 +63,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Device {
-    private final Deque<Activity> stack = new ArrayDeque<>();
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final Set<PermissionsRequest> answered = new HashSet<>();
+
+    /** An open activity, the one that started it and the request it was started with. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity starter;
+        final IntentForResult request;
+
+        Screen(ActivityController<? extends Activity> controller, Activity starter, IntentForResult request) {
+            this.controller = controller;
+            this.starter = starter;
+            this.request = request;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(Device.class).wasSuccessful() ? 0 : 1);
@@ -70,69 +100,79 @@ public class Device {
             App.Companion.updateUserProfile(new Gson().fromJson(
                     backend.profile(backend.state.merchant(Long.parseLong(mid)), ""), UserProfile.class));
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        stack.push(Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
+        stack.push(new Screen(Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup(), null, null));
         settle(3);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             String[] cmd = line.trim().split(" ", 3);
-            Activity top = stack.peek();
+            Activity top = stack.peek().activity();
             Dialog dialog = ShadowDialog.getLatestDialog();
             View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
             String what = cmd[0].equals("tap") ? line.trim().substring(3).trim() : cmd.length > 1 ? cmd[1] : "";
             View target = find(root, what);
             if (target == null) target = find(top.getWindow().getDecorView(), what);
-            while (cmd[0].equals("tap") && target != null && !target.isClickable()
-                    && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
-                target = (View) target.getParent();
+            if (cmd[0].equals("type") && target == null && cmd.length > 2 && cmd[2].contains(" ")) {
+                // a field named by a two-word hint ("Card number")
+                cmd = new String[] {"type", what + " " + cmd[2].split(" ", 2)[0], cmd[2].split(" ", 2)[1]};
+                target = find(root, cmd[1]);
             }
-            if (cmd[0].equals("tap") && target != null && target.getParent() instanceof AdapterView) {
+            // A touch lands on the nearest clickable view holding the target, or on a list's row.
+            while (cmd[0].equals("tap") && target != null && !target.isClickable() && !(target.getParent() instanceof AdapterView)
+                    && target.getParent() instanceof View) target = (View) target.getParent();
+            if (cmd[0].equals("tap") && target != null && !target.isClickable() && target.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) target.getParent();
                 int position = list.getPositionForView(target);
                 list.performItemClick(target, position, list.getItemIdAtPosition(position));
-            } else if (cmd[0].equals("tap") && target != null) target.performClick();
-            else if (cmd[0].equals("type") && target instanceof EditText) ((EditText) target).setText(cmd.length > 2 ? cmd[2] : "");
-            else if (cmd[0].equals("back")) top.onBackPressed();
+            } else if (cmd[0].equals("tap") && target != null) {
+                if (target.isEnabled()) target.performClick();
+            } else if (cmd[0].equals("type") && target instanceof EditText) ((EditText) target).setText(cmd.length > 2 ? cmd[2] : "");
+            else if (cmd[0].equals("pull") && target != null) drag(top, target, line.trim().endsWith(" up") ? -1 : 1);
+            else if (cmd[0].equals("back")) {
+                for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                    if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(key);
+                    else top.dispatchKeyEvent(key);
+                }
+            }
             else if (!cmd[0].equals("wait")) System.out.println("? " + line);
             settle(cmd[0].equals("wait") && cmd.length > 1 ? Integer.parseInt(cmd[1]) : 1);
         }
         if (backend != null) backend.stop();
     }
 
-    /** Lets requests and timers run, follows the screens the app starts, then prints the top one. */
+    /**
+     * Lets requests and timers run, follows the screens the app starts and closes, answers
+     * permission requests, then prints the top one.
+     */
     private void settle(int seconds) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            Activity top = stack.peek();
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
-                try (OutputStream out = top.getContentResolver().openOutputStream(next.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-                    Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Activity top = stack.peek().activity();
+            IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    for (Screen screen : stack) screen.activity().finish();
                 }
-                shadowOf(top).receiveResult(next, Activity.RESULT_OK, null);
-            } else if (next != null && next.getComponent() != null) {
-                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stack.clear();
+                Screen covered = stack.peek();
                 try {
-                    stack.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                            .asSubclass(Activity.class), next).setup().get());
+                    Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+                    covered.controller.pause();
+                    stack.push(new Screen(Robolectric.buildActivity(type, next.intent).setup(), top, next));
+                    covered.controller.stop();
                 } catch (RuntimeException | ClassNotFoundException e) {
-                    System.out.println("could not open " + next.getComponent().getClassName() + ": " + e);
+                    System.out.println("could not open " + next.intent.getComponent().getClassName() + ": " + e);
                 }
+            } else if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction())) {
+                takePhoto(top, next);
             }
-            while (stack.size() > 1 && stack.peek().isFinishing()) {
-                Activity done = stack.pop();
-                try {
-                    shadowOf(stack.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                } catch (RuntimeException notStartedForResult) {
-                }
-            }
+            close();
+            allow(stack.peek().activity());
         } while (System.currentTimeMillis() < end);
-        Activity top = stack.peek();
+        Activity top = stack.peek().activity();
         System.out.println("== " + top.getClass().getSimpleName());
         print(top.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -142,14 +182,84 @@ public class Device {
         }
     }
 
+    /**
+     * Destroys the finished screens as a device does: the screen below comes back, getting the
+     * result of each screen its activity started for one.
+     */
+    private void close() {
+        Screen top = stack.peek();
+        List<Screen> finished = new ArrayList<>();
+        for (Iterator<Screen> it = stack.iterator(); it.hasNext() && stack.size() > 1; ) {
+            Screen screen = it.next();
+            if (screen.activity().isFinishing()) {
+                it.remove();
+                finished.add(screen);
+            }
+        }
+        if (finished.isEmpty()) return;
+        if (finished.contains(top)) top.controller.pause();
+        Screen shown = stack.peek();
+        if (shown != top) shown.controller.restart();
+        for (Screen screen : finished) {
+            if (screen.request != null && screen.request.requestCode >= 0 && stack.stream().anyMatch(s -> s.activity() == screen.starter)) {
+                shadowOf(screen.starter).receiveResult(screen.request.intent,
+                        shadowOf(screen.activity()).getResultCode(), shadowOf(screen.activity()).getResultIntent());
+            }
+        }
+        if (shown != top) shown.controller.resume();
+        for (Screen screen : finished) (screen == top ? screen.controller.stop() : screen.controller).destroy();
+    }
+
+    /** Answers a new permission request as a user tapping Allow: what the manifest declares is granted. */
+    private void allow(Activity activity) throws PackageManager.NameNotFoundException {
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) return;
+        List<String> declared = Arrays.asList(activity.getPackageManager().getPackageInfo(
+                activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (declared.contains(request.requestedPermissions[i])) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
+                System.out.println("allowed " + request.requestedPermissions[i]);
+            }
+            results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The camera app: writes a blank photo where the screen asks and returns RESULT_OK. */
+    private static void takePhoto(Activity starter, IntentForResult request) {
+        int result = Activity.RESULT_OK;
+        try (OutputStream out = starter.getContentResolver().openOutputStream(
+                (Uri) request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            System.out.println("camera: " + e);
+            result = Activity.RESULT_CANCELED;
+        }
+        shadowOf(starter).receiveResult(request.intent, result, null);
+    }
+
+    /** A finger put on the middle of the view and drawn half its height down (1) or up (-1). */
+    private static void drag(Activity activity, View view, int direction) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + 10 * i, action, at[0] + view.getWidth() / 2f,
+                    at[1] + view.getHeight() / 2f + direction * view.getHeight() * Math.min(i, 10) / 20f, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof EditText)) {
             System.out.println("  [" + name(view) + "] " + ((TextView) view).getText());
-        }
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
-            Bitmap picture = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
-            System.out.println("  [" + name(view) + "] picture " + picture.getWidth() + "x" + picture.getHeight());
+        } else if (view instanceof ImageView && !name(view).isEmpty() && ((ImageView) view).getDrawable() != null) {
+            System.out.println("  [" + name(view) + "] (picture)");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
@@ -158,7 +268,8 @@ public class Device {
 
     private static View find(View view, String id) {
         if (view.getVisibility() == View.VISIBLE && (id.equals(name(view))
-                || view instanceof TextView && id.equals(((TextView) view).getText().toString()))) return view;
+                || view instanceof TextView && id.equals(((TextView) view).getText().toString())
+                || view instanceof EditText && id.equals(String.valueOf(((EditText) view).getHint())))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), id);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Zopim chat SDK's chat screen (com.zopim.android.sdk.prechat): shows the visitor
- * set through ZopimChat and lets the user type messages into the session's list. There is no chat
- * server, so nobody answers.
+ * set through ZopimChat and lets the user type messages into the session's list (the field and the
+ * send button carry the platform ids "input" and "button1"). There is no chat server, so nobody
+ * answers.
  */
 package com.zopim.android.sdk.prechat;
 
@@ -41,8 +42,10 @@ public class ZopimChatActivity extends Activity {
         list.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 
         final EditText input = new EditText(this);
+        input.setId(android.R.id.input);
         input.setHint("Type a message");
         Button send = new Button(this);
+        send.setId(android.R.id.button1);
         send.setText("Send");
         send.setOnClickListener(new View.OnClickListener() {
             @Override

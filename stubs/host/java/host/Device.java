@@ -4,15 +4,19 @@
  * merchant's profile when -Dmerchant=<mid> is given, launches the app's launcher activity and
  * prints each screen it reaches (activity, visible texts and named pictures, an open dialog).
  * Commands on standard input act as the user: "tap <id or text>", "type <id> <text>",
- * "pull <id> down|up", "back", "wait <seconds>", "quit". As a device, it hands a closed screen's
- * result to the screen that started it, pauses, stops and destroys screens, allows the
- * permissions that the manifest declares, and acts as the camera app (a blank photo written where
- * the screen asks).
+ * "pull <id> down|up", "date <year> <month> <day>" (turns an open date picker), "back",
+ * "wait <seconds>", "quit". As a device, it hands a closed screen's result to the screen that
+ * started it, pauses, stops and destroys screens, allows the permissions that the manifest
+ * declares, acts as the camera app (a blank photo written where the screen asks), shows the page
+ * a web view was given (fetched by the host) and the address of each download it is handed.
  */
 package host;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -24,6 +28,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,8 +48,11 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -53,6 +62,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import im.thebot.business.activity.animation.SplashActivity;
@@ -65,6 +76,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Set<PermissionsRequest> answered = new HashSet<>();
+    private final Set<Object> shown = new HashSet<>();
 
     /** An open activity, the one that started it and the request it was started with. */
     private static class Screen {
@@ -118,7 +130,14 @@ public class Device {
                 cmd = new String[] {"type", what + " " + cmd[2].split(" ", 2)[0], cmd[2].split(" ", 2)[1]};
                 target = find(root, cmd[1]);
             }
-            // A touch lands on the nearest clickable view holding the target, or on a list's row.
+            // A finger on a text lands on the clickable view drawn on top there; a named view is touched
+            // on the nearest clickable view holding it, or on a list's row.
+            if (cmd[0].equals("tap") && target != null && !what.equals(name(target))) {
+                int[] at = new int[2];
+                target.getLocationInWindow(at);
+                View hit = hit(target.getRootView(), at[0] + target.getWidth() / 2, at[1] + target.getHeight() / 2, target);
+                if (hit != null) target = hit;
+            }
             while (cmd[0].equals("tap") && target != null && !target.isClickable() && !(target.getParent() instanceof AdapterView)
                     && target.getParent() instanceof View) target = (View) target.getParent();
             if (cmd[0].equals("tap") && target != null && !target.isClickable() && target.getParent() instanceof AdapterView) {
@@ -129,6 +148,11 @@ public class Device {
                 if (target.isEnabled()) target.performClick();
             } else if (cmd[0].equals("type") && target instanceof EditText) ((EditText) target).setText(cmd.length > 2 ? cmd[2] : "");
             else if (cmd[0].equals("pull") && target != null) drag(top, target, line.trim().endsWith(" up") ? -1 : 1);
+            else if (cmd[0].equals("date") && dialog instanceof DatePickerDialog && dialog.isShowing()) {
+                String[] day = line.trim().split("\\s+");
+                ((DatePickerDialog) dialog).getDatePicker().updateDate(
+                        Integer.parseInt(day[1]), Integer.parseInt(day[2]) - 1, Integer.parseInt(day[3]));
+            }
             else if (cmd[0].equals("back")) {
                 for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                     KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
@@ -171,8 +195,14 @@ public class Device {
             }
             close();
             allow(stack.peek().activity());
+            DownloadManager downloads = (DownloadManager) top.getSystemService(Context.DOWNLOAD_SERVICE);
+            for (long id = 0; id <= shadowOf(downloads).getRequestCount(); id++) {
+                DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+                if (request != null && shown.add(request)) System.out.println("download " + shadowOf(request).getUri());
+            }
         } while (System.currentTimeMillis() < end);
         Activity top = stack.peek().activity();
+        titles(top.getWindow().getDecorView());
         System.out.println("== " + top.getClass().getSimpleName());
         print(top.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -254,9 +284,50 @@ public class Device {
         }
     }
 
+    /** Hands a web view's page title to its chrome client once, as a device does on loading the page. */
+    private void titles(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            WebChromeClient chrome = shadowOf((WebView) view).getWebChromeClient();
+            Matcher title = Pattern.compile("(?is)<title>(.*?)</title>").matcher(page(url));
+            if (chrome != null && title.find() && shown.add(Arrays.asList(view, url))) chrome.onReceivedTitle((WebView) view, title.group(1));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) titles(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The page an address serves, as the host fetches it. */
+    private static String page(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "(the page could not be loaded: " + e + ")";
+        }
+    }
+
+    /** The view a finger at (x, y) in the window reaches: the last drawn clickable view there, or a list's row. */
+    private static View hit(View view, int x, int y, View target) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        boolean holds = false;
+        for (Object v = target; v instanceof View && !holds; v = ((View) v).getParent()) holds = v == view;
+        if (view.getVisibility() != View.VISIBLE || !holds
+                && (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight())) return null;
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = hit(((ViewGroup) view).getChildAt(i), x, y, target);
+            if (found != null) return found;
+        }
+        return view.isClickable() || view.getParent() instanceof AdapterView ? view : null;
+    }
+
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof EditText)) {
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            System.out.println("  [" + name(view) + "] " + url);
+            System.out.println("    " + page(url).replaceAll("(?is)<(script|style|title)\\b.*?</\\1>", " ")
+                    .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        } else if (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof EditText)) {
             System.out.println("  [" + name(view) + "] " + ((TextView) view).getText());
         } else if (view instanceof ImageView && !name(view).isEmpty() && ((ImageView) view).getDrawable() != null) {
             System.out.println("  [" + name(view) + "] (picture)");

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -116,7 +117,11 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void rejectedSessionOnLaterScreenLogsOutToGuide() {
         signIn(1005);
-        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        InvitationCodeActivity screen = open(nextStarted(splash.get()));
+        // the finished splash is destroyed after the next screen is up
+        splash.destroy();
         synchronized (backend.state) {
             backend.state.merchant(1005).token = "signed-in-elsewhere";
         }

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
 
 /**
- * Tracks only the most recently created activity, held weakly so a finished screen can still be
+ * Tracks the most recently created or resumed activity, held weakly so a finished screen can still be
  * garbage collected. It subscribes to the bus on construction and never unregisters, so one
  * instance should live as long as the application.
  */
@@ -30,11 +30,9 @@ class ActivityLifecycle : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity?) {}
 
-    /**
-     * Any destroyed activity clears the reference, even one that is not the tracked activity, so
-     * events after that find no activity until the next one is created.
-     */
+    /** Only the tracked activity's destruction clears the reference. */
     override fun onActivityDestroyed(activity: Activity?) {
+        if (mActivity?.get() !== activity) return
         mActivity?.clear()
         mActivity = null
     }
@@ -48,7 +46,9 @@ class ActivityLifecycle : Application.ActivityLifecycleCallbacks {
 
     }
 
-    override fun onActivityResumed(activity: Activity?) {}
+    override fun onActivityResumed(activity: Activity?) {
+        mActivity = WeakReference(activity)
+    }
 
     /**
      * Delivered on the main thread because it touches views and shows a dialog. With no live

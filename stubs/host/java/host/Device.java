@@ -341,7 +341,7 @@ public class Device {
         if (view.getVisibility() == View.VISIBLE && (id.equals(name(view))
                 || view instanceof TextView && id.equals(((TextView) view).getText().toString())
                 || view instanceof EditText && id.equals(String.valueOf(((EditText) view).getHint())))) return view;
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), id);
                 if (found != null) return found;

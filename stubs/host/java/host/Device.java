@@ -289,8 +289,9 @@ public class Device {
         if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
             String url = shadowOf((WebView) view).getLastLoadedUrl();
             WebChromeClient chrome = shadowOf((WebView) view).getWebChromeClient();
+            if (chrome == null || !shown.add(Arrays.asList(view, url))) return;
             Matcher title = Pattern.compile("(?is)<title>(.*?)</title>").matcher(page(url));
-            if (chrome != null && title.find() && shown.add(Arrays.asList(view, url))) chrome.onReceivedTitle((WebView) view, title.group(1));
+            if (title.find()) chrome.onReceivedTitle((WebView) view, title.group(1));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) titles(((ViewGroup) view).getChildAt(i));
         }

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -64,11 +65,14 @@ public abstract class AppTestBase {
         App.Companion.updateUserProfile(profile);
     }
 
-    /** Runs the main looper until the condition holds, letting background requests finish. */
+    /**
+     * Runs the main looper until the condition holds, letting background requests finish; its clock
+     * moves on as a device's does, so delayed messages come in.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(10);

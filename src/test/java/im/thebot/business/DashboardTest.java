@@ -166,6 +166,19 @@ public class DashboardTest extends AppTestBase {
         assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
+    @Test
+    public void failedUpdateCheckLeavesDashboardAsItIs() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        signIn(1001);
+        backend.stop();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new ArrayList<Throwable>(), unhandled);
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
     private static String get(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

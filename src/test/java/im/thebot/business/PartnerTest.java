@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.State;
 import im.thebot.business.activity.InvitationCodeActivity;
 import im.thebot.business.activity.afterLogin.BePartnerActivity;
+import im.thebot.business.activity.afterLogin.BePartnerActivity1;
 import im.thebot.business.activity.afterLogin.PartnerActivity;
 import im.thebot.business.activity.animation.StarActivity;
 import im.thebot.business.activity.home.DashboardActivity;
@@ -128,5 +129,14 @@ public class PartnerTest extends AppTestBase {
 
     private static String dialogText() {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content);
+    }
+
+    @Test
+    public void leftTitleOfPartnerScreenOpensConfirmDialog() {
+        BePartnerActivity1 screen = Robolectric.buildActivity(BePartnerActivity1.class).setup().get();
+        View left = screen.findViewById(R.id.title_text);
+        assertTrue(left.isShown());
+        left.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -44,9 +44,9 @@ class DashboardPresenter(private val mView: DashboardContract.View) : DashboardC
                 .subscribe(object : Consumer<BaseResponse> {
 
                     override fun accept(baseResponse: BaseResponse) {
-                        // A null or malformed data payload makes Gson return null or throw, so the
-                        // getters below assume a parsed entity.
-                        val entity = Gson().fromJson(baseResponse.data, VersionEntity::class.java)
+                        // A null or empty data payload makes Gson return null: then there is nothing
+                        // to offer. A malformed one throws and reaches the error consumer below.
+                        val entity = Gson().fromJson(baseResponse.data, VersionEntity::class.java) ?: return
                         // The backup upgrade URL wins whenever it is non-null; the market URL is
                         // used only when no backup URL is set.
                         val url = if (entity.getBackupupgradeurl() != null) entity.getBackupupgradeurl() else entity.getMarketupgradeurl()
@@ -62,7 +62,7 @@ class DashboardPresenter(private val mView: DashboardContract.View) : DashboardC
                             mView.showUpgradeView(false, url)
                         }
                     }
-                })
+                }, Consumer<Throwable> { it.printStackTrace() })
 
     }
 

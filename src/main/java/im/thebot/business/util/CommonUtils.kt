@@ -177,7 +177,7 @@ object CommonUtils {
         val language = LanguageSettingHelper.getAppLanguage()
         result.append(if (TextUtils.isEmpty(language)) "en" else language.toLowerCase())
         val country = Locale.getDefault()?.country
-        if (country != null) {
+        if (!country.isNullOrEmpty()) {
             result.append("-")
             result.append(country.toLowerCase())
         }

@@ -1,5 +1,5 @@
 /*
- * Builds the partner screen: a pull-to-refresh layout and a title bar with both side views hidden
+ * Builds the partner screen: a pull-to-refresh layout and a title bar with its right view hidden
  * and a fixed centre title. A tap on the left title area opens a confirm dialog. Its left button
  * only closes the dialog. Its right button restarts navigation at StarActivity. Key presses are
  * swallowed rather than handed to the default activity handling.
@@ -40,7 +40,7 @@ class BePartnerActivity1 : AppCompatActivity() {
         this.intent.getStringExtra("referenceId")
 
         val titleLeft: LinearLayout = findViewById<LinearLayout>(R.id.title_text)
-        titleLeft.setVisibility(View.GONE)
+        (titleLeft.parent as View).setVisibility(View.VISIBLE)
         findViewById<LinearLayout>(R.id.title_text).setOnClickListener(View.OnClickListener { v: View? -> showDialog() })
         val titleRight: LinearLayout = findViewById<LinearLayout>(R.id.title_right_img)
         titleRight.setVisibility(View.GONE)

@@ -115,7 +115,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
                 showToast(version_str.toString())
             }
         } else {
-            mHandler.sendEmptyMessageAtTime(Messages.GO_START.ordinal, 2000)
+            mHandler.sendEmptyMessageDelayed(Messages.GO_START.ordinal, 2000)
         }
     }
 
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
                     // screen reads current data.
                     App.updateUserProfile(it.profile)
                     if (isKyc) {
-                        mHandler.sendEmptyMessageAtTime(Messages.GO_HOME.ordinal, 2000)
+                        mHandler.sendEmptyMessageDelayed(Messages.GO_HOME.ordinal, 2000)
                     } else {
                         whenNewMerchantCheckApplyStatus()
                     }
@@ -165,11 +165,11 @@ class SplashActivity : BaseActivity(), Handler.Callback {
                 // approved to BePartnerActivity, approved to InvitationCodeActivity. Any other
                 // value shows the upgrade dialog and does not navigate.
                 if (status == EPartnerApplyStatus.EPartnerApplyStatus_Not_APPLY.value) {
-                    mHandler.sendEmptyMessageAtTime(Messages.GO_PARTNER.ordinal, 2000)
+                    mHandler.sendEmptyMessageDelayed(Messages.GO_PARTNER.ordinal, 2000)
                 } else if (status == EPartnerApplyStatus.EPartnerApplyStatus_Not_APPROVED.value) {
-                    mHandler.sendEmptyMessageAtTime(Messages.GO_BE_PARTNER.ordinal, 2000)
+                    mHandler.sendEmptyMessageDelayed(Messages.GO_BE_PARTNER.ordinal, 2000)
                 } else if (status == EPartnerApplyStatus.EPartnerApplyStatus_APPROVED.value) {
-                    mHandler.sendEmptyMessageAtTime(Messages.GO_INVITATION.ordinal, 2000)
+                    mHandler.sendEmptyMessageDelayed(Messages.GO_INVITATION.ordinal, 2000)
                 } else {
                     noticeUnreachableCode()
                 }
@@ -210,7 +210,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
                     } else if (it.status == EMerchantStatus.EMerchantStatus_USERCHECKING.value ||
                         it.status == EMerchantStatus.EMerchantStatus_INACTIVE.value
                     ) {
-                        mHandler.sendEmptyMessageAtTime(Messages.GO_BE_PARTNER.ordinal, 2000)
+                        mHandler.sendEmptyMessageDelayed(Messages.GO_BE_PARTNER.ordinal, 2000)
                     }
                     return@subscribe
                 }
@@ -226,7 +226,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
                 ) {
                     continueGetMerchantInfo(true)
                 } else if (it.status == EMerchantStatus.EMerchantStatus_USERCHECKING.value) {
-                    mHandler.sendEmptyMessageAtTime(Messages.GO_INVITATION.ordinal, 2000)
+                    mHandler.sendEmptyMessageDelayed(Messages.GO_INVITATION.ordinal, 2000)
                 } else if (it.status == EMerchantStatus.EMerchantStatus_INACTIVE.value) {
                     continueGetMerchantInfo(false)
                 }
@@ -248,7 +248,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
             ) {
                 App.userProfile = null
                 PreferencesUtils.setPreference(this@SplashActivity, "user_profile", "")
-                mHandler.sendEmptyMessageAtTime(Messages.GO_LOGIN.ordinal, 2000)
+                mHandler.sendEmptyMessageDelayed(Messages.GO_LOGIN.ordinal, 2000)
             }.show()
             return
         }
@@ -258,7 +258,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
             this,
             R.style.dialog, R.string.request_error
         ) {
-            mHandler.sendEmptyMessageAtTime(Messages.GO_LOGIN.ordinal, 2000)
+            mHandler.sendEmptyMessageDelayed(Messages.GO_LOGIN.ordinal, 2000)
         }.show()
     }
 

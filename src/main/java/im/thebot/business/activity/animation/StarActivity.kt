@@ -68,8 +68,14 @@ class StarActivity() : Activity() {
 
     override fun onStop() {
         super.onStop()
-        // Pausing in onStop halts the automatic image switching while the screen is not visible.
+        // Pausing in onStop halts the automatic image switching while the screen is not visible;
+        // onRestart starts it again.
         imageCycleView!!.pauseImageCycle()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        imageCycleView!!.startImageCycle()
     }
 
     /**

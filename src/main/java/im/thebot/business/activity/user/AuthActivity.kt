@@ -205,14 +205,14 @@ class AuthActivity : AppCompatActivity() {
         edt_code.addTextChangedListener(object : TextWatcher {
             @RequiresApi(api = Build.VERSION_CODES.O)
             override fun afterTextChanged(s: Editable) {
-                // Submit becomes enabled only at exactly 6 characters. Dropping below 6 only greys
-                // the background and leaves the enabled state as it was. Lengths above 6 change
-                // nothing.
+                // Submit becomes enabled only at exactly 6 characters. Dropping below 6 greys it and
+                // disables it again. Lengths above 6 change nothing.
                 if (edt_code.getText().length == 6) {
                     btn_submit.setBackgroundResource(R.drawable.bg_button)
                     btn_submit.setEnabled(true)
                 } else if (edt_code.getText().length < 6) {
                     btn_submit.setBackgroundResource(R.drawable.bg_button_grey)
+                    btn_submit.setEnabled(false)
                 }
             }
 
@@ -327,11 +327,11 @@ class AuthActivity : AppCompatActivity() {
                                     || getMerchantStatusResponse.status == EMerchantStatus.EMerchantStatus_OFFLINE.value
                                 ) {
                                     // 进入主页
-                                    mHandler.sendEmptyMessageAtTime(GO_HOME, 2000)
+                                    mHandler.sendEmptyMessageDelayed(GO_HOME, 2000)
                                 } else if (getMerchantStatusResponse.status == EMerchantStatus.EMerchantStatus_USERCHECKING.value
                                     || getMerchantStatusResponse.status == EMerchantStatus.EMerchantStatus_INACTIVE.value
                                 ) {
-                                    mHandler.sendEmptyMessageAtTime(GO_BEPARTNER, 2000)
+                                    mHandler.sendEmptyMessageDelayed(GO_BEPARTNER, 2000)
                                 }
                             } else { //个体
                                 // For individuals USERCHECKING goes to the invitation-code page.
@@ -343,10 +343,10 @@ class AuthActivity : AppCompatActivity() {
                                     || getMerchantStatusResponse.status == EMerchantStatus.EMerchantStatus_OFFLINE.value
                                 ) {
                                     // 进入主页
-                                    mHandler.sendEmptyMessageAtTime(GO_HOME, 2000)
+                                    mHandler.sendEmptyMessageDelayed(GO_HOME, 2000)
                                 } else if (getMerchantStatusResponse.status == EMerchantStatus.EMerchantStatus_USERCHECKING.value) {
                                     // 跳转到 邀请码页面
-                                    mHandler.sendEmptyMessageAtTime(GO_INVITATION, 2000)
+                                    mHandler.sendEmptyMessageDelayed(GO_INVITATION, 2000)
                                 } else if (getMerchantStatusResponse.status == EMerchantStatus.EMerchantStatus_INACTIVE.value) {
                                     NetworkService.INSTANCE.getPartnerApplyStatus()
                                         .subscribe(object :
@@ -358,13 +358,13 @@ class AuthActivity : AppCompatActivity() {
                                                 // value leaves the user on this screen.
                                                 if (getapplicationStatusResponse.status == EPartnerApplyStatus.EPartnerApplyStatus_Not_APPLY.value) {
                                                     // 跳转到 申请合作页面
-                                                    mHandler.sendEmptyMessageAtTime(
+                                                    mHandler.sendEmptyMessageDelayed(
                                                         GO_PARTNER,
                                                         2000
                                                     )
                                                 } else if (getapplicationStatusResponse.status == EPartnerApplyStatus.EPartnerApplyStatus_Not_APPROVED.value || getapplicationStatusResponse.status == EPartnerApplyStatus.EPartnerApplyStatus_APPROVED.value) {
                                                     // 跳转到 成为合作伙伴 页面
-                                                    mHandler.sendEmptyMessageAtTime(
+                                                    mHandler.sendEmptyMessageDelayed(
                                                         GO_BEPARTNER,
                                                         2000
                                                     )

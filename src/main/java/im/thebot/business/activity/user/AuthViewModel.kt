@@ -20,6 +20,7 @@ import im.thebot.business.util.network.response.ActiveResponse
 import im.thebot.business.util.network.response.CheckdevkeyandphoneResponse
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -31,6 +32,7 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
     var versionresponse=MutableLiveData<VersionEntity>()
     var responses=MutableLiveData<ActiveResponse>()
     private var data: CheckdevkeyandphoneResponse? =null
+    private var timer: Disposable? = null
     fun getCode(phone:String){
 
         NetworkService.INSTANCE.checkdevkeyandphone(phone,971)
@@ -46,8 +48,9 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
                 .subscribe(Consumer {
                     // A 60-tick countdown that starts at once and ticks every second, so countDown
                     // goes from 59 down to 0 (t1=0 gives 59, t1=59 gives 0). It starts on every
-                    // successful reply, whatever its return code.
-                    Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS, Schedulers.computation())
+                    // successful reply, whatever its return code, and replaces a running one.
+                    timer?.dispose()
+                    timer = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS, Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                      .subscribe { t1: Long ->
                                    countDown.value=59-t1.toInt()
@@ -66,7 +69,8 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
                 ,Consumer { it ->
                     it.printStackTrace()
                     // On a request error, a shorter countdown runs from 9 down to 0.
-                    Flowable.intervalRange(0, 10, 0, 1, TimeUnit.SECONDS, Schedulers.computation())
+                    timer?.dispose()
+                    timer = Flowable.intervalRange(0, 10, 0, 1, TimeUnit.SECONDS, Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { t1: Long ->
                                 countDown.value = 9 - t1.toInt()
@@ -89,10 +93,12 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
                         // The same JSON is parsed twice: once as ActiveResponse for the profile
                         // and once as LoginReturn for the return code.
                         val status = Gson().fromJson(it.data, LoginReturn::class.java)
-                        // The profile is stored before the return code is checked, so it is stored
-                        // even when the code means failure.
-                        App.userProfile = responses.profile
-                        App.updateUserProfile(responses.profile)
+                        // A returned profile is stored before the return code is checked; a reply
+                        // without one keeps the stored profile.
+                        if (responses.profile != null) {
+                            App.userProfile = responses.profile
+                            App.updateUserProfile(responses.profile)
+                        }
 
                         // Codes 0, 503 and 502 pass this check, but loginResult is true only when
                         // a profile came back.
@@ -109,6 +115,10 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
                     })
         }
     }
+    override fun onCleared() {
+        timer?.dispose()
+    }
+
     companion object {
         /**
          * Shared by every instance. It holds the last failing code and is not cleared by a later

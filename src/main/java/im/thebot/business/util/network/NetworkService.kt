@@ -117,19 +117,26 @@ class NetworkService {
     private val api: Api
 
     /**
-     * The synchronized lazy initializer means the first thread to read INSTANCE builds the only
-     * instance, even under concurrent access.
+     * The first read of INSTANCE builds the instance, and the first read after a login or logout
+     * builds it again, so that it uses the base URL of the new login state. Reads are synchronized.
      */
     companion object {
+        private var instance: NetworkService? = null
+        private var logined = false
         // 使用懒加载模式实例化
-        val INSTANCE: NetworkService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            NetworkService()
-        }
+        val INSTANCE: NetworkService
+            @Synchronized get() {
+                if (instance == null || logined != (App.userProfile != null)) {
+                    logined = App.userProfile != null
+                    instance = NetworkService()
+                }
+                return instance!!
+            }
     }
 
     /**
-     * The base URL is chosen once, from the login state at the moment INSTANCE is first created. A
-     * later login or logout does not switch this instance to the other base URL.
+     * The base URL is chosen from the login state at the moment this instance is created; INSTANCE
+     * makes a new one when that state changes.
      */
     init {
         // 拦截器将自定义请求头

@@ -346,9 +346,10 @@ final class Rpc {
                     for (Merchant s : stores) {
                         for (Trading t : s.tradings) {
                             if (!in(t.time, r.startTime, r.endTime, false)) continue;
-                            Coupon c = s.coupon(t.couponId);
+                            Coupon c = s.coupon(t.couponId); // none: a trade made without a coupon
                             list.add(new MerchantTradingPB.Builder().tradingId(t.id).userId(t.userId).tradingTime(t.time)
-                                    .price(c.price).currency(s.currency).coupon(couponPb(s, c)).merchantCost(c.cost)
+                                    .price(c == null ? null : c.price).currency(s.currency).coupon(c == null ? null : couponPb(s, c))
+                                    .merchantCost(c == null ? null : c.cost)
                                     .checkId(t.checkId).mid(s.mid).build());
                         }
                     }

@@ -104,6 +104,20 @@ public class CardTest extends AppTestBase {
     }
 
     @Test
+    public void failedPullsDownAndUpOnBindWaitScreenEndShowingFailed() {
+        signIn(1005);
+        ActivityController<BindSucceedActivity> controller = Robolectric.buildActivity(BindSucceedActivity.class).setup();
+        cardScreens.add(controller);
+        backend.stop();
+        ViewGroup refresh = controller.get().findViewById(R.id.refresh_view);
+        pull(refresh);
+        waitFor(() -> "Failed".contentEquals(((TextView) refresh.getChildAt(1)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullUp(refresh);
+        waitFor(() -> "Failed".contentEquals(((TextView) refresh.getChildAt(2)).getText()));
+    }
+
+    @Test
     public void payWithCheckSkipsCardBinding() {
         signIn(1005);
         BindActivity bind = open(new Intent(RuntimeEnvironment.getApplication(), BindActivity.class));
@@ -196,6 +210,13 @@ public class CardTest extends AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     private static int rows(ListView list) {

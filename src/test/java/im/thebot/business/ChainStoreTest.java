@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zopim.android.sdk.api.ZopimChat;
+import com.zopim.android.sdk.model.VisitorInfo;
 import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
 import org.junit.Test;
@@ -102,7 +104,7 @@ public class ChainStoreTest extends AppTestBase {
     }
 
     @Test
-    public void supportChatOpensForTappedStore() {
+    public void supportChatOpensForTappedStoreWithItsPhoneAsPhoneNumber() {
         ChainStoreActivity screen = chainStores(tile(DashboardEntity.Types.Support));
         assertTrue(row(screen, "Golden Fork Marina").performClick());
 
@@ -110,6 +112,9 @@ public class ChainStoreTest extends AppTestBase {
         assertEquals(ZopimChatActivity.class.getName(), next.getComponent().getClassName());
         ZopimChatActivity chat = open(next);
         ViewGroup root = (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(((TextView) root.getChildAt(0)).getText().toString().startsWith("971502000001"));
+        VisitorInfo visitor = ZopimChat.getVisitorInfo();
+        assertEquals("971502000001", visitor.getPhoneNumber());
+        assertNotEquals("971502000001", visitor.getName());
+        assertTrue(((TextView) root.getChildAt(0)).getText().toString().startsWith(visitor.getName() + "\n971502000001"));
     }
 }

@@ -6,13 +6,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -123,5 +126,23 @@ public class OffersMessagesTest extends AppTestBase {
         list.setSelection(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(textOf("MSG-1001-1"), text(list.getChildAt(list.getChildCount() - 1), R.id.message_content));
+    }
+
+    @Test
+    public void failedPullsDownAndUpEndShowingFailed() {
+        signIn(1001);
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.message_listview);
+        waitFor(() -> list.getChildCount() == 3);
+        backend.stop();
+
+        ViewGroup layout = screen.findViewById(R.id.message_refresh_view);
+        drag(layout, 300);
+        waitFor(() -> "Failed".contentEquals(((TextView) layout.getChildAt(1)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(layout, -300);
+        waitFor(() -> "Failed".contentEquals(((TextView) layout.getChildAt(2)).getText()));
     }
 }

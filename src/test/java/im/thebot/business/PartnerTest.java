@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +82,18 @@ public class PartnerTest extends AppTestBase {
         Intent dashboard = nextStarted(invitation);
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertEquals(1, backend.state.merchant(1002).status);
+    }
+
+    @Test
+    public void failedPullOnWaitScreenEndsShowingFailed() {
+        signIn(1004);
+        ActivityController<BePartnerActivity> controller = Robolectric.buildActivity(BePartnerActivity.class).setup();
+        waitFor(() -> "BP-1004-0".equals(text(controller.get().getWindow().getDecorView(), R.id.referenceId)));
+        backend.stop();
+        ViewGroup refresh = controller.get().findViewById(R.id.refresh_view);
+        pullDown(refresh);
+        waitFor(() -> "Failed".contentEquals(((TextView) refresh.getChildAt(1)).getText()));
+        controller.pause().stop().destroy();
     }
 
     @Test

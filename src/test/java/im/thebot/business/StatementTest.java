@@ -5,7 +5,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.DatePicker;
@@ -148,6 +150,23 @@ public class StatementTest extends AppTestBase {
     }
 
     @Test
+    public void failedRefreshForANewRangeEmptiesTheShownCharges() {
+        signIn(1001);
+        BalanceActivity screen = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        loaded();
+        ListView list = screen.findViewById(R.id.statement_listview1);
+        waitFor(() -> list.getChildCount() == 2);
+
+        backend.stop();
+        click(screen, R.id.date_linear);
+        Intent range = new Intent().putExtra("start_date", fmt(daysAgo(60).getTime())).putExtra("end_date", fmt(daysAgo(10).getTime()));
+        shadowOf(screen).receiveResult(nextStarted(screen), 6, range);
+        waitFor(() -> list.getAdapter().getCount() == 0 && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void datePickersKeepTheStartWithinAYearAndTheEndFromStartToToday() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectDateActivity.class)
                 .putExtra("startDate", fmt(daysAgo(30).getTime())).putExtra("endDate", fmt(daysAgo(10).getTime()));
@@ -223,6 +242,34 @@ public class StatementTest extends AppTestBase {
     private static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void costsPagePastAFirstPageOfTradesWithoutACoupon() {
+        signIn(1001);
+        List<State.Trading> trades;
+        synchronized (backend.state) {
+            trades = new ArrayList<>(backend.state.merchant(1001).tradings);
+            trades.sort(Comparator.comparingLong((State.Trading t) -> t.time).reversed());
+            for (State.Trading t : trades.subList(0, 50)) t.couponId = "";
+        }
+        CoastsActivity screen = Robolectric.buildActivity(CoastsActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = screen.findViewById(R.id.coast_listview1);
+        // the first page has been read to its last, 50th trade
+        waitFor(() -> fmt(new Date(trades.get(49).time)).equals(text(root, R.id.cost_date)));
+        assertEquals(1, list.getAdapter().getItemCount());
+        long start = day(text(root, R.id.start_date)), end = day(text(root, R.id.end_date)) + DAY;
+        long older = trades.stream().skip(50).filter(x -> x.time >= start && x.time < end).count();
+        assertTrue(older > 0);
+
+        // the user drags the list at its end
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> list.getAdapter().getItemCount() == older + 1);
     }
 
     @Test

@@ -131,13 +131,13 @@ class ChainStoreActivity : BaseActivity() {
                 if (!name.isNullOrEmpty()) {
                     ui.name(name)
                 }
-                // Each later non-empty value passed to name() is applied after the earlier ones,
-                // in the order profile name, App.user_name, registration phone.
+                // A non-empty App.user_name replaces the profile name; the registration phone is
+                // given as the visitor's phone number.
                 if (!App.user_name.isNullOrEmpty()) {
                     ui.name(App.user_name)
                 }
                 if (!regPhone.isNullOrEmpty()) {
-                    ui.name(regPhone)
+                    ui.phoneNumber(regPhone)
                 }
                 if (!App.emailstr.isNullOrEmpty()) {
                     ui.email(App.emailstr)

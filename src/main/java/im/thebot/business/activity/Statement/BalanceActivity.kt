@@ -142,6 +142,7 @@ class BalanceActivity : AppCompatActivity() {
             })
             { throwable ->
                 list.clear()
+                adapter!!.notifyDataSetChanged()
                 throwable.printStackTrace()
                 mProgressDialog?.dismissOrCountdown()
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.request_error)

@@ -74,7 +74,9 @@ public class MessageAdapter extends BaseAdapter
         }
 
         // Any failure here, such as a null msg or msgTime, is printed and the row is still
-        // returned. A recycled row then keeps its previous text.
+        // returned. Both texts are cleared first, so a recycled row keeps none of its previous text.
+        viewHolder.message_content.setText("");
+        viewHolder.message_date.setText("");
         try {
 
          byte[] data1 = tradeLists.get(position).msg.toByteArray();

@@ -31,6 +31,7 @@ import im.thebot.business.util.NetConnectionUtils
 import im.thebot.business.util.StatusBarUtil
 import im.thebot.business.util.network.NetworkService
 import im.thebot.business.widget.dialog.CommonDialog
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.text.DecimalFormat
 
@@ -50,6 +51,7 @@ class OffersActivity : AppCompatActivity() {
      */
     var format = DecimalFormat("0.00")
 
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +72,7 @@ class OffersActivity : AppCompatActivity() {
 
             // The first Consumer handles the response and the second handles any error raised by
             // the request.
-            NetworkService.INSTANCE.getMerchantCouponList(mSubMId)
+            compositeDisposable.add(NetworkService.INSTANCE.getMerchantCouponList(mSubMId)
                     .subscribe(Consumer<GetMerchantCouponListResponse> {
 
                         Log.e("result_ok", it.coupons.toString())
@@ -91,12 +93,12 @@ class OffersActivity : AppCompatActivity() {
 
                     }, Consumer<Throwable> {
                         it.printStackTrace()
-                        Log.e("error_result", it.localizedMessage)
+                        Log.e("error_result", "" + it.localizedMessage)
                         // A failed request only shows an error dialog, so the list keeps whatever
                         // it already held, normally nothing.
                         CommonDialog(this, null, getString(R.string.request_error), null, null, false, false, true, null, null).show()
 
-                    })
+                    }))
 
         } else {
             im.thebot.business.util.CommonDialog.newConfirm(context, R.style.dialog, R.string.no_network).show()
@@ -105,6 +107,11 @@ class OffersActivity : AppCompatActivity() {
         // is why notifyDataSetChanged is enough to show new items.
         adapter = OffersAdapter(context, list_str)
         findViewById<ListView>(R.id.offers_listview).setAdapter(adapter)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.dispose()
     }
 
     // Decodes the nested coupon payload according to its type; a failed decode yields an "Unknown Type" entry.

@@ -18,12 +18,14 @@ import im.thebot.business.util.StatusBarUtil
 import im.thebot.business.util.network.NetworkService
 import im.thebot.business.util.network.response.CheckdevkeyandphoneResponse
 import im.thebot.business.widget.dialog.CommonDialog
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_pin.*
 
 class PinActivity : AppCompatActivity() {
     private var mSubMid: Long = 0 //子账号唯一mid
     private var data: CheckdevkeyandphoneResponse? =null
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +44,7 @@ class PinActivity : AppCompatActivity() {
 
 
         if (NetConnectionUtils.isNetworkAvailable(this)) {
-            NetworkService.INSTANCE.getPinCode(mSubMid)
+            compositeDisposable.add(NetworkService.INSTANCE.getPinCode(mSubMid)
                 .subscribe(Consumer<GetPinCodeResponse> { data ->
                     Log.e("data111111",data.toString())
                     // Takes the first four characters, one per box. For example, pin "4821" gives
@@ -62,11 +64,11 @@ class PinActivity : AppCompatActivity() {
                 },
                     Consumer<Throwable> { it ->
                         it.printStackTrace()
-                        Log.d("dataaaaaaa",it.localizedMessage)
+                        Log.d("dataaaaaaa","" + it.localizedMessage)
                         // Here `this` is the activity, because this lambda sits directly in
                         // onCreate and not inside a listener object.
                         CommonDialog(this, content = getString(R.string.request_error)).show()
-                    })
+                    }))
         }else{
             // When offline, no fetch is made and the boxes keep their layout text. The refresh
             // button below is still wired.
@@ -77,7 +79,7 @@ class PinActivity : AppCompatActivity() {
             override fun onClick(v: View?) {
                 // Requests a new PIN for the same mid and fills the boxes from newpin, with the
                 // same four-character split and requirement as the fetch.
-                NetworkService.INSTANCE.refreshPinCode(mSubMid)
+                compositeDisposable.add(NetworkService.INSTANCE.refreshPinCode(mSubMid)
                     .subscribe(Consumer<RefreshPinCodeResponse> { val data=it
 
                         val one = data.newpin.substring(0,1)
@@ -94,11 +96,16 @@ class PinActivity : AppCompatActivity() {
                         // OnClickListener, a bare `this` is the listener rather than a Context.
                         CommonDialog(this@PinActivity, content = getString(R.string.request_error)).show()
 
-                    })
+                    }))
             }
         })
 
 
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.dispose()
     }
 }

@@ -60,7 +60,7 @@ class MessageRefreshListener(private val messageActivity: MessageActivity) : Pul
                             pullToRefreshLayout!!.refreshFinish(13);
                             markRead(newmsg)
                         },
-                        { throwable -> throwable.printStackTrace() }
+                        { throwable -> throwable.printStackTrace(); pullToRefreshLayout!!.refreshFinish(1) }
                 )
         )
 
@@ -116,7 +116,7 @@ class MessageRefreshListener(private val messageActivity: MessageActivity) : Pul
                             pullToRefreshLayout!!.refreshFinish(13);
                             markRead(newmsg)
                         },
-                        { throwable -> throwable.printStackTrace() }
+                        { throwable -> throwable.printStackTrace(); pullToRefreshLayout!!.refreshFinish(1) }
                 )
         )
 

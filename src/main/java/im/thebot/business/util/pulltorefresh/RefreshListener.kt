@@ -46,9 +46,10 @@ class RefreshListener : PullToRefreshLayout.OnRefreshListener {
                 }
             },
             {
-                // On failure the layout is never finished, so the refresh indicator stays up.
+                // On failure the layout finishes with state 1, which shows the failure.
                 throwable ->
                 throwable.printStackTrace()
+                pullToRefreshLayout!!.refreshFinish(1)
             }
         )
     }

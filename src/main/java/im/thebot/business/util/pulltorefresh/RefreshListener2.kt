@@ -7,7 +7,7 @@ import im.thebot.business.util.network.NetworkService
 class RefreshListener2 : PullToRefreshLayout.OnRefreshListener {
     override fun onRefresh(pullToRefreshLayout: PullToRefreshLayout?) {
         // The status is compared as text, so any value other than "0" or "1" falls through to
-        // finishing with 0. Errors only print the stack trace and never call refreshFinish.
+        // finishing with 0. Errors print the stack trace and finish with 1.
         NetworkService.INSTANCE.getMerchantStatus().subscribe({ rsp ->
             if (rsp.status.toString() == "0") {
                 Log.e("sssss", rsp.status.toString() + "qqq")
@@ -26,12 +26,13 @@ class RefreshListener2 : PullToRefreshLayout.OnRefreshListener {
 
         }, { err ->
             err.printStackTrace()
+            pullToRefreshLayout!!.refreshFinish(1)
         })
     }
 
     override fun onLoadMore(pullToRefreshLayout: PullToRefreshLayout?) {
         // This repeats onRefresh exactly: a load-more gesture also fetches the merchant status and
-        // ends through refreshFinish, with the same 0 and 12 codes.
+        // ends through refreshFinish, with the same 0, 1 and 12 codes.
         NetworkService.INSTANCE.getMerchantStatus().subscribe({ rsp ->
             if (rsp.status.toString() == "0") {
                 Log.e("sssss", rsp.status.toString() + "qqq")
@@ -48,6 +49,7 @@ class RefreshListener2 : PullToRefreshLayout.OnRefreshListener {
 
         }, { err ->
             err.printStackTrace()
+            pullToRefreshLayout!!.refreshFinish(1)
         })
     }
 }

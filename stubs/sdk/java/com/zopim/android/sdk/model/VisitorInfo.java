@@ -1,20 +1,26 @@
 /*
- * Stand-in for the Zopim chat SDK's VisitorInfo (com.zopim.android.sdk.model): the visitor's name
- * and email as the chat screen shows them.
+ * Stand-in for the Zopim chat SDK's VisitorInfo (com.zopim.android.sdk.model): the visitor's name,
+ * phone number and email as the chat screen shows them.
  */
 package com.zopim.android.sdk.model;
 
 public class VisitorInfo {
     private final String name;
+    private final String phoneNumber;
     private final String email;
 
     private VisitorInfo(Builder builder) {
         name = builder.name;
+        phoneNumber = builder.phoneNumber;
         email = builder.email;
     }
 
     public String getName() {
         return name;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
     }
 
     public String getEmail() {
@@ -23,10 +29,16 @@ public class VisitorInfo {
 
     public static class Builder {
         private String name;
+        private String phoneNumber;
         private String email;
 
         public Builder name(String name) {
             this.name = name;
+            return this;
+        }
+
+        public Builder phoneNumber(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
             return this;
         }
 

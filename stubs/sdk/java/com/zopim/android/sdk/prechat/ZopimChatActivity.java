@@ -33,7 +33,8 @@ public class ZopimChatActivity extends Activity {
         TextView header = new TextView(this);
         header.setPadding(pad, pad, pad, pad);
         String email = visitor != null && visitor.getEmail() != null ? "\n" + visitor.getEmail() : "";
-        header.setText(sender + email);
+        String phone = visitor != null && visitor.getPhoneNumber() != null ? "\n" + visitor.getPhoneNumber() : "";
+        header.setText(sender + phone + email);
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_list_item_1, ZopimChat.getMessages());

@@ -95,7 +95,7 @@ class CoastsActivity : Activity(), View.OnClickListener {
     }
     /**
      * Paging cursor holding the upper time bound of the next request. After each page it moves to
-     * the trading time of the last parsed record, so the next page asks for older records.
+     * the trading time of the last record, so the next page asks for older records.
      */
     private var nextPageEndTime: Long = 0
     private var isLoding = false
@@ -120,6 +120,7 @@ class CoastsActivity : Activity(), View.OnClickListener {
                                         val wire = Wire()
                                         val pb = wire.parseFrom(merchantTradingPB.toByteArray(), MerchantTradingPB::class.java!!)
                                         longToDate(pb.tradingTime)
+                                        nextPageEndTime = pb.tradingTime
                                         val costEntity = parseFromPB(pb, pb.coupon)
                                         if (costEntity != null) {
                                             // The record at the cursor boundary can come back in
@@ -137,11 +138,12 @@ class CoastsActivity : Activity(), View.OnClickListener {
                                             costEntity?.let {
                                                 nextPageEndTime = costEntity.tradingTime
                                             }
-                                            // The flag is cleared inside the loop, only after a
-                                            // record has produced an entity.
                                             isLoding = false
                                         }
                                     }
+                                    // Cleared after the page too, as a page whose records all lack a
+                                    // coupon produces no entity.
+                                    isLoding = false
                                     coastsAdapter!!.notifyDataChanged()
 
                                 }

@@ -1,6 +1,7 @@
 package im.thebot.business;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import im.thebot.business.activity.apply.ApplyProfileActivity;
+import im.thebot.business.activity.apply.image.ImagePreviewDelActivity;
 import im.thebot.business.activity.company.AddressActivity;
 import im.thebot.business.activity.company.DescriptionActivity;
 import im.thebot.business.activity.company.MapActivity;
@@ -35,6 +37,20 @@ public class ApplyProfileTest extends AppTestBase {
     @Test
     public void completeFormReachesBindActivityAndIsRecorded() throws Exception {
         ApplyProfileActivity form = openForm();
+        // two more photos, then the first two deleted in the preview: only the third is sent
+        for (int n = 2; n <= 3; n++) {
+            choosePhoto(form, () -> addCell(form).performClick());
+            int uploaded = n;
+            waitFor(() -> form.getImgs().size() == uploaded);
+        }
+        String kept = form.getImgs().get(2);
+        ((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent previewIntent = nextStarted(form);
+        ImagePreviewDelActivity preview = open(previewIntent);
+        click(preview, R.id.btn_del);
+        click(preview, R.id.btn_del);
+        click(preview, R.id.title_left);
+        shadowOf(form).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
         click(form, R.id.address_linear);
         Intent addressIntent = nextStarted(form);
@@ -70,7 +86,7 @@ public class ApplyProfileTest extends AppTestBase {
             assertEquals(Arrays.asList(new IBizHoursPB("Sun", Arrays.asList("08:00-14:00"))), sent.bizhours);
             assertEquals("100400500600007", sent.taxnum);
             assertTrue(sent.tradelicense.startsWith(backend.filesUrl()));
-            assertEquals(1, sent.pictures.size());
+            assertEquals(Arrays.asList(kept), sent.pictures);
             assertEquals(Arrays.asList("Fresh bread every morning.", "omar@desertrose.ae"), Arrays.asList(sent.description, sent.email));
         }
     }

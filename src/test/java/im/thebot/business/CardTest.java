@@ -116,7 +116,7 @@ public class CardTest extends AppTestBase {
     }
 
     @Test
-    public void addSecondCardMakeItPrimaryUnbindFirst() {
+    public void addSecondCardMakeItPrimaryUnbindFirst() throws InterruptedException {
         signIn(2000);
         State.Merchant me = backend.state.merchant(2000);
         BankActivity bank = open(new Intent(RuntimeEnvironment.getApplication(), BankActivity.class));
@@ -144,8 +144,17 @@ public class CardTest extends AppTestBase {
         }
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.card_primary).getVisibility());
 
+        int y = (list.getChildAt(1).getTop() + list.getChildAt(1).getBottom()) / 2;
         tapCard(list, 1);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick());
+        for (int i = 0; i < 500 && !primary(second); i++) Thread.sleep(10);
+        synchronized (backend.state) {
+            // while the reload waits for the stand-in, a finger taps where the second card was
+            waitFor(() -> shadowOf(cardList).getResultCode() == 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            touch(list, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         waitFor(() -> shadowOf(cardList).getResultCode() == 1 && rows(list) == 2
                 && row(list, 1).findViewById(R.id.card_primary).getVisibility() == View.VISIBLE);
         Intent result = shadowOf(cardList).getResultIntent();
@@ -196,6 +205,18 @@ public class CardTest extends AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+
+    private boolean primary(State.Card card) {
+        synchronized (backend.state) {
+            return card.primary;
+        }
+    }
+
+    private static void touch(View view, int y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, view.getWidth() / 2, y, 0));
     }
 
     private static int rows(ListView list) {

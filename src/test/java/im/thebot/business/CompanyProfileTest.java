@@ -34,6 +34,7 @@ import java.util.List;
 import im.thebot.business.activity.apply.CompanyProfileActivity;
 import im.thebot.business.activity.apply.image.ImagePreviewDelActivity;
 import im.thebot.business.activity.company.CompanyAddressActivity;
+import im.thebot.business.activity.company.DescriptionActivity;
 import im.thebot.business.activity.company.MapActivity;
 import im.thebot.business.wheelview.WheelView;
 
@@ -63,8 +64,7 @@ public class CompanyProfileTest extends AppTestBase {
         ((EditText) profile.findViewById(R.id.edt_name)).setText("Saffron Grill House");
         addHour(profile, 2, 10, 12);
         click(profile, R.id.button);
-        waitFor(profile::isFinishing);
-        assertEquals("Company profile updated.", dialogText());
+        confirmUpdated(profile);
 
         synchronized (backend.state) {
             ApplyUpdateMerchantRequest sent = backend.state.merchant(1001).pendingUpdate;
@@ -97,7 +97,7 @@ public class CompanyProfileTest extends AppTestBase {
         click(preview, R.id.title_left);
         shadowOf(profile).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         click(profile, R.id.button);
-        waitFor(profile::isFinishing);
+        confirmUpdated(profile);
         synchronized (backend.state) {
             assertEquals(Arrays.asList(kept), backend.state.merchant(1001).pendingUpdate.pictures);
         }
@@ -129,12 +129,26 @@ public class CompanyProfileTest extends AppTestBase {
         click(address, R.id.submit);
         shadowOf(profile).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         click(profile, R.id.button);
-        waitFor(profile::isFinishing);
+        confirmUpdated(profile);
         synchronized (backend.state) {
             ApplyUpdateMerchantRequest sent = backend.state.merchant(2001).pendingUpdate;
             assertEquals(Arrays.asList(25.081, 55.14), Arrays.asList(sent.lat, sent.lng));
             assertEquals("Al Majara 2", sent.address.building);
         }
+    }
+
+    @Test
+    public void editedOfferNotesAreShown() {
+        signIn(1001);
+        CompanyProfileActivity profile = open(fromDashboard().putExtra("notes", "Weekdays only"));
+        click(profile, R.id.offerNotesContainer);
+        Intent notesIntent = nextStarted(profile);
+        DescriptionActivity notes = open(notesIntent);
+        assertEquals("Weekdays only", text(notes, R.id.description_content));
+        ((EditText) notes.findViewById(R.id.description_content)).setText("Two for one on Mondays");
+        click(notes, R.id.submit_deacription);
+        shadowOf(profile).receiveResult(notesIntent, shadowOf(notes).getResultCode(), shadowOf(notes).getResultIntent());
+        assertEquals("Two for one on Mondays", text(profile, R.id.offerNotescontent));
     }
 
     @Test
@@ -224,6 +238,14 @@ public class CompanyProfileTest extends AppTestBase {
         AbsListView grid = find(picker.getWindow().getDecorView(), AbsListView.class);
         grid.performItemClick(null, 1, 1);
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Waits for the update's confirmation; its OK closes the screen. */
+    private static void confirmUpdated(Activity profile) {
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+        assertEquals("Company profile updated.", dialogText());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick());
+        assertTrue(profile.isFinishing());
     }
 
     static String dialogText() {

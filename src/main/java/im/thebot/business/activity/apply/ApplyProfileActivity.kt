@@ -345,9 +345,10 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                         }
                     },
                             {
-                                // A failed request only prints its stack trace; the user sees no
-                                // dialog.
+                                // A failed request prints its stack trace and shows the request
+                                // error.
                                 it.printStackTrace()
+                                CommonDialog.newConfirm(this, R.style.dialog, R.string.request_error).show()
                             }
 
                     )
@@ -581,6 +582,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                     //删除预览图片后，返回剩余的图片实体bean
                     selImageList!!.clear()
                     selImageList!!.addAll(images)
+                    imgs!!.clear()
                     //删除当前页面图片然后刷新视图
                     for (i in selImageList!!.indices) {
                         Log.e("after", selImageList!!.get(i).path.toString())
@@ -591,13 +593,10 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                     }
                     adapter!!.setImages(selImageList)
                     Log.e("预览" ,selImageList!!.size.toString())
-                    // upImageList is rebuilt from imgs, then the entry at deletePosition is
-                    // dropped when that position is not -1.
+                    // upImageList is rebuilt from imgs, which now holds the uploaded addresses of
+                    // the photos left in the grid.
                     upImageList!!.clear()
                    upImageList!!.addAll(imgs!!)
-                     if (ImagePreviewDelActivity.deletePosition != -1){
-                         upImageList!!.removeAt(ImagePreviewDelActivity.deletePosition)
-                     }
                     Log.e("upimgs",upImageList.toString())
 
                 }
@@ -687,10 +686,10 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
         //重写handleMessage方法,根据msg中what的值判断是否执行后续操作
         override fun handleMessage(msg: Message?) {
             super.handleMessage(msg)
-            // Message 0 means an upload has finished. If it produced an img, a pending
-            // deletePosition is applied to imgs first and reset to -1, then the new URL is
-            // appended and imgs is copied into upImageList. For example, [a, b] with
-            // deletePosition 0 and new c becomes [b, c].
+            // Message 0 means an upload has finished. If it produced an img, the new URL
+            // replaces the pick's file path in the grid, so that the preview keeps it, is
+            // appended to imgs, and imgs is copied into upImageList. For example, [b] and new c
+            // becomes [b, c].
             if (msg != null && msg.what == 0) {
 
                 val item = ImageItem()
@@ -699,10 +698,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                 mProgressDialog!!.dismiss()
 
                 if(upload!!.img!=null){
-                   if (ImagePreviewDelActivity.deletePosition != -1){
-                       imgs!!.removeAt(ImagePreviewDelActivity.deletePosition)
-                       ImagePreviewDelActivity.deletePosition = -1
-                    }
+                    selImageList!!.last().path = upload!!.img
                     imgs!!.add(upload!!.img)
                     Log.e("imgs",imgs!!.size.toString())
                   upImageList!!.clear()
@@ -747,7 +743,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
             totalHeight += listItem.measuredHeight
         }
         val params = listView.layoutParams
-        params.height = totalHeight + listView.dividerHeight * (listAdapter.count - 1)
+        params.height = totalHeight + listView.dividerHeight * maxOf(listAdapter.count - 1, 0)
         listView.layoutParams = params
     }
 

@@ -38,6 +38,7 @@ import im.thebot.business.util.StatusBarUtil
 import im.thebot.business.util.network.NetworkService
 import im.thebot.business.widget.image.DeleteItemDialog
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 class BankActivity : AppCompatActivity() {
@@ -50,6 +51,9 @@ class BankActivity : AppCompatActivity() {
     private val list: ArrayList<IPaymentCards> = ArrayList<IPaymentCards>()
 
     private var mProgressDialog: CustomProgressDialog? = null
+
+    /** Holds the card requests so that onDestroy can dispose them and no callback outlives the screen. */
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Created with the no-argument Handler constructor, so it is bound to the looper of the thread
@@ -112,7 +116,7 @@ class BankActivity : AppCompatActivity() {
                             // Unbinds by the captured card id. On success the adapter is refreshed
                             // and then told to drop this position. Errors are only printed, and
                             // the row stays.
-                            NetworkService.INSTANCE.unbind(
+                            compositeDisposable.add(NetworkService.INSTANCE.unbind(
                                     cardId,
                                     card.cardNum
                             )
@@ -122,7 +126,7 @@ class BankActivity : AppCompatActivity() {
 
                                     }, Consumer<Throwable> { throwable ->
                                         throwable.printStackTrace()
-                                    })
+                                    }))
                         }
                         R.id.item_popupwindows_camera -> {
                             Log.e(
@@ -131,7 +135,7 @@ class BankActivity : AppCompatActivity() {
                             )
                             // Marks the tapped card as primary on the server. Nothing is shown to
                             // the user until the response arrives.
-                            NetworkService.INSTANCE
+                            compositeDisposable.add(NetworkService.INSTANCE
                                     .setPrimaryCard(cardId)
                                     .subscribe(Consumer<SetPrimaryCardResponse> { response ->
                                         Log.e("result", response.toString())
@@ -152,7 +156,8 @@ class BankActivity : AppCompatActivity() {
                                             // reload below rebuilds it from scratch instead of
                                             // appending duplicates.
                                             list.removeAll(list)
-                                            NetworkService.INSTANCE
+                                            adapter!!.notifyDataSetChanged()
+                                            compositeDisposable.add(NetworkService.INSTANCE
                                                     .getBoundedCards()
                                                     .subscribe(Consumer<GetBoundedCardsResponse> { bobindCardsResponse ->
                                                         mProgressDialog!!.dismiss()
@@ -205,11 +210,14 @@ class BankActivity : AppCompatActivity() {
                                                         )
                                                                 .setTitle("")
                                                                 .show()
-                                                    })
+                                                    }))
                                         }
 
 
-                                    }, Consumer<Throwable> { throwable -> throwable.printStackTrace() })
+                                    }, Consumer<Throwable> { throwable ->
+                                        throwable.printStackTrace()
+                                        CommonDialog.newConfirm(this@BankActivity, R.style.dialog, R.string.request_error).show()
+                                    }))
 
 
                         }
@@ -226,7 +234,7 @@ class BankActivity : AppCompatActivity() {
             mProgressDialog!!.show()
             // The first load appends to the empty list. The primary-card path clears the list
             // first and then repeats this same loop.
-            NetworkService.INSTANCE.getBoundedCards().subscribe(Consumer<GetBoundedCardsResponse> { bobindCardsResponse ->
+            compositeDisposable.add(NetworkService.INSTANCE.getBoundedCards().subscribe(Consumer<GetBoundedCardsResponse> { bobindCardsResponse ->
                 mProgressDialog!!.dismiss()
                 Log.e("cardlistdata", bobindCardsResponse.toString())
                 for (card in bobindCardsResponse.cards) {
@@ -266,7 +274,7 @@ class BankActivity : AppCompatActivity() {
                 )
                         .setTitle("")
                         .show()
-            })
+            }))
         } else {
             // Offline notice. Confirming only closes the dialog, and no retry is made.
             CommonDialog(this@BankActivity, R.style.dialog, R.string.require_error, object : CommonDialog.OnCloseListener {
@@ -309,4 +317,8 @@ class BankActivity : AppCompatActivity() {
 
     var header_view: View? = null
 
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.dispose()
+    }
 }

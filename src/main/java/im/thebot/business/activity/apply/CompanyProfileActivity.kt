@@ -387,19 +387,19 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         if (!isChanged) {
             // Picture paths are compared in order, so a reordered picture list also counts as a
             // change.
-            val pictures = (update_data?.pictures ?: getMerchantInfo?.pictures)!!.toTypedArray()
+            val pictures = (update_data?.pictures?.takeIf { it.isNotEmpty() } ?: getMerchantInfo?.pictures)!!.toTypedArray()
             val upImages = upImageList?.toTypedArray()
             isChanged = upImages != null && !Arrays.equals(pictures, upImages)
         }
         if (!isChanged) {
             // The comparison is element by element with equals, against hourList as just merged
             // per day, so a different grouping of ranges counts as a change too.
-            val bizHours = (update_data?.bizhours ?: getMerchantInfo?.bizHours)!!.toTypedArray()
+            val bizHours = (update_data?.bizhours?.takeIf { it.isNotEmpty() } ?: getMerchantInfo?.bizHours)!!.toTypedArray()
             val currentHours = hourList?.toTypedArray()
             isChanged = currentHours != null && !Arrays.equals(bizHours, currentHours)
         }
         if (!isChanged) {
-            isChanged = !((update_data?.email ?: getMerchantInfo?.email) == (email_str))
+            isChanged = !((update_data?.email ?: getMerchantInfo?.email ?: "") == (email_str))
         }
 
 
@@ -421,9 +421,8 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
                 .subscribe(Consumer<ApplyUpdateMerchantResponse> { result ->
                     mProgressDialog!!.dismiss()
                     if (result.ret == 0) {
-                        CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_uploadCompanySuccess)
-                                .show()
-                        goBackWithResult()
+                        CommonDialog.newConfirmWithCallback(this, R.style.dialog, R.string.company_alert_uploadCompanySuccess,
+                                Runnable { goBackWithResult() }).show()
                     } else if (result.ret == 4) {
                         CommonDialog.newConfirm(this, R.style.dialog, R.string.request_error).show()
                     } else {
@@ -812,7 +811,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Handles results from the image picker and preview, the address editor and the
-        // description editor, each keyed by its request and result codes.
+        // description and notes editors, each keyed by its request and result codes.
         if (resultCode == 1004) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
@@ -893,6 +892,9 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
             if (deacriptionInfo != null) {
                 findViewById<TextView>(R.id.company_description_content).text = deacriptionInfo
             }
+        } else if (requestCode == 80 && resultCode == 88) {
+            mNotes = data!!.getStringExtra("description") ?: mNotes
+            findViewById<TextView>(R.id.offerNotescontent).text = mNotes
         }
     }
 
@@ -934,7 +936,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
     /**
      * Fixes the list height to the sum of every row's measured height plus the dividers between
      * rows, so the list can sit in an outer scrolling layout. Example: three 48 px rows with 2 px
-     * dividers give 144 + 2 * 2 = 148; with no rows the result is minus one divider height.
+     * dividers give 144 + 2 * 2 = 148; with no rows the result is 0.
      */
     fun setListViewHeightByItem(listView: ListView) {
         listView.adapter = listView.adapter
@@ -955,7 +957,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
             }
         }
         val params = listView.layoutParams
-        params.height = totalHeight + listView.dividerHeight * (listView.adapter.count - 1)
+        params.height = totalHeight + listView.dividerHeight * maxOf(listView.adapter.count - 1, 0)
         listView.layoutParams = params//调整ListView在布局中的高度
     }
 

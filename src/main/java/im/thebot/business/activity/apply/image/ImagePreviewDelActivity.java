@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class ImagePreviewDelActivity extends AppCompatActivity {
 
     /**
-     * Index of the last image deleted here, or -1; the profile screens read it and reset it.
+     * Index of the last image deleted here, or -1.
      */
     public static int deletePosition = -1;
 

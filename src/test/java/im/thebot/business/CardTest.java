@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -35,6 +36,7 @@ import im.thebot.business.activity.pay.BindActivity;
 import im.thebot.business.activity.pay.BindCardActivity;
 import im.thebot.business.activity.pay.BindSucceedActivity;
 import im.thebot.business.activity.pay.CompanyBindActivity;
+import im.thebot.business.util.CustomProgressDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -165,6 +167,44 @@ public class CardTest extends AppTestBase {
         }
         assertEquals("MasterCard", text(row(list, 0), R.id.card_brand));
         assertEquals("**** 4444", text(row(list, 0), R.id.card_num));
+    }
+
+    @Test
+    public void leavingWhileCardIsBoundShowsNoDialog() throws InterruptedException {
+        signIn(1005);
+        Activity add = openCardScreen(new Intent(RuntimeEnvironment.getApplication(), ApplyBindCardActivity.class), ApplyBindCardActivity.class);
+        typeCard(add, "4242424242424242", "123");
+        assertTrue(add.findViewById(R.id.save_card).performClick());
+        // the token arrives and the bind request leaves; the screen is closed before the answer
+        while (!(ShadowDialog.getLatestDialog() instanceof CustomProgressDialog)) shadowOf(Looper.getMainLooper()).runOneTask();
+        cardScreens.remove(cardScreens.size() - 1).destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.dia_again));
+    }
+
+    @Test
+    public void failedCardRequestsShowError() {
+        signIn(2000);
+        PaymentConfiguration.init(null); // as in a fresh process: the screen's key request has finished below
+        Activity add = openCardScreen(new Intent(RuntimeEnvironment.getApplication(), BindCardActivity.class), BindCardActivity.class);
+        backend.stop();
+        typeCard(add, "5555555555554444", "321");
+        click(add, R.id.save_card_button);
+        assertRequestError(add);
+        // the key request fails
+        for (Class<? extends Activity> cls : Arrays.asList(ApplyBindCardActivity.class, BindCardActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup();
+            cardScreens.add(screen);
+            assertRequestError(screen.get());
+        }
+    }
+
+    /** Waits for the request error dialog and closes it. */
+    private static void assertRequestError(Activity screen) {
+        Dialog error = waitForDialog(R.id.content);
+        assertEquals(screen.getString(R.string.request_error), text(error.getWindow().getDecorView(), R.id.content));
+        error.dismiss();
     }
 
     private <T extends Activity> T openCardScreen(Intent intent, Class<T> cls) {

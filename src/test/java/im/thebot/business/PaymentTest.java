@@ -1,6 +1,7 @@
 package im.thebot.business;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import backend.State;
+import com.selvevik.javaserver.immerchant.proto.EMerchantBillStatus;
+import com.selvevik.javaserver.immerchant.proto.EmerchantChargeMethod;
+import com.selvevik.javaserver.imtrading.proto.IUnpaidBill;
 import im.thebot.business.activity.apply.BankActivity;
 import im.thebot.business.activity.home.DashboardActivity;
 import im.thebot.business.activity.payment.MakePaymentActivity;
@@ -133,6 +137,48 @@ public class PaymentTest extends AppTestBase {
         assertEquals("Bank Transfer", right(make.findViewById(R.id.makePaymentMethod)));
         assertFalse(make.findViewById(R.id.makePaymentSubmit).isEnabled());
         assertFalse(make.findViewById(R.id.makePaymentMethod).isEnabled());
+    }
+
+    @Test
+    public void pickerBackKeepsMethodAndTappedRowStaysHighlighted() {
+        signIn(1001);
+        PaymentActivity payment = openPayment();
+        waitFor(() -> payment.findViewById(R.id.paymentContent).getVisibility() == View.VISIBLE);
+        click(payment, R.id.paymentSubmit);
+        MakePaymentActivity make = open(nextStarted(payment));
+        waitFor(() -> ((ViewGroup) make.findViewById(R.id.paymentInfoContainer)).getChildCount() == 1);
+
+        // back from the picker returns no data: the card method stays chosen
+        click(make, R.id.makePaymentMethod);
+        Intent pick = nextStarted(make);
+        int card = pick.getIntExtra("select", -1);
+        shadowOf(make).receiveResult(pick, 0, null);
+        click(make, R.id.makePaymentMethod);
+        pick = nextStarted(make);
+        assertEquals(card, pick.getIntExtra("select", -1));
+
+        // rows bound again after a tap highlight the tapped row only
+        PaymentMethodsActivity methods = open(pick);
+        RecyclerView list = find(methods.findViewById(R.id.baseActivityContainer), RecyclerView.class);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        assertTrue(list.findViewHolderForAdapterPosition(2).itemView.performClick());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i : new int[]{0, 2}) adapter.bindViewHolder(list.findViewHolderForAdapterPosition(i), i);
+        assertEquals(Color.BLACK, ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getCurrentTextColor());
+        assertEquals(methods.getResources().getColor(R.color.status_color),
+                ((TextView) list.findViewHolderForAdapterPosition(2).itemView).getCurrentTextColor());
+    }
+
+    @Test
+    public void failedLoadOfChosenMethodShowsError() {
+        signIn(2000);
+        IUnpaidBill bill = new IUnpaidBill.Builder().billId("INV-2000-0007").amount(1200.0).currency("AED")
+                .status(EMerchantBillStatus.EMerchantBillStatus_CHECKING.getValue())
+                .payMethod(EmerchantChargeMethod.EmerchantChargeMethod_BANKTRANSFER.getValue()).payMethodName("Bank Transfer").build();
+        backend.stop();
+        MakePaymentActivity make = open(new Intent(RuntimeEnvironment.getApplication(), MakePaymentActivity.class).putExtra("bill", bill));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && make.getString(R.string.request_error).equals(dialogText(R.id.content)));
     }
 
     @Test

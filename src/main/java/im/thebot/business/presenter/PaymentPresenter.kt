@@ -89,8 +89,8 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         Observable.create(object : ObservableOnSubscribe<MakePaymentBean> {
             @Throws(IOException::class)
             override fun subscribe(it: ObservableEmitter<MakePaymentBean>) {
-                // Only onNext is called, never onComplete, and an exception from
-                // getMakePaymentBean has no error handler on this Consumer subscription.
+                // Only onNext is called, never onComplete; an exception from getMakePaymentBean
+                // reaches the error Consumer, which reports it as UnifyObserver does.
                 it.onNext(getMakePaymentBean(method))
             }
         }).subscribeOn(Schedulers.io())
@@ -99,7 +99,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                     override fun accept(makePaymentBean: MakePaymentBean) {
                         (mView as PaymentContract.MakePaymentView).refreshMakePaymentPage(makePaymentBean)
                     }
-                })
+                }, Consumer { e -> UnifyObserver<MakePaymentBean>().onError(e) })
     }
 
     @SuppressLint("CheckResult")
@@ -112,11 +112,10 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
             override fun subscribe(it: SingleEmitter<MakePaymentBean>) {
                 val baseResponse = if (mRepository != null) mRepository!!.loadPaymentMethodData() else null
                 val response = baseResponse!!.content as GetPaymentMethodsResponse?
-                if (response == null) {
+                // An empty or null method list is an error too, so the page is not left waiting.
+                if (response == null || response.methods == null || response.methods.isEmpty()) {
                     it.onError(BaseException.HttpError("", baseResponse.code))
                 }
-                // An empty or null method list emits neither success nor error, so the Single
-                // never completes and the page is not refreshed.
                 if (response != null && response.methods != null && response.methods.size > 0) {
                     val primaryMethod = response.methods[0]
                     it.onSuccess(getMakePaymentBean(primaryMethod))

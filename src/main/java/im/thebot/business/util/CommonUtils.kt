@@ -39,7 +39,7 @@ object CommonUtils {
         return timestamp
     }
     @Deprecated("")
-    fun formatTosepara(data: Float): String {
+    fun formatTosepara(data: Double): String {
         val df = DecimalFormat("#,###.00")
         return df.format(data)
     }

@@ -20,7 +20,7 @@ import im.thebot.business.base.App
 
 /**
  * Single-choice list of payment methods; the highlighted row is the one whose methodValue equals
- * the value passed to setData.
+ * the value passed to setData, or that of the row tapped since.
  */
 class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     /**
@@ -101,6 +101,7 @@ class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerV
                         last?.setTextColor(Color.BLACK)
                         v.setTextColor(context.resources.getColor(R.color.status_color))
                         mLastSelect = position
+                        mData!![position].methodValue?.let { mMethodValue = it }
                         mClickEvent.invoke(position, mData!![position])
                     }
                 })

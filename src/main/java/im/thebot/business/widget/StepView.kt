@@ -27,6 +27,7 @@ class StepView : FrameLayout {
         // Step n tints indicators 1..n and lines 1..n-1. A value of 0, or any value outside 1–4,
         // leaves the layout's own colors unchanged.
         val current = attributes.getInt(0, 0)
+        attributes.recycle()
         when (current) {
             0 -> {
 

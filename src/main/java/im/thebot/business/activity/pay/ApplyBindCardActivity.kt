@@ -39,6 +39,7 @@ import im.thebot.business.util.StatusBarUtil
 import im.thebot.business.util.network.NetworkService
 import im.thebot.business.widget.StepView
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 import org.greenrobot.eventbus.EventBus
@@ -56,6 +57,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
     private var mProgressDialogController: ProgressDialogController? = null
     private var mOutputListController: ListViewController? = null
     private var mDependencyHandler: DependencyHandler? = null
+    private val compositeDisposable = CompositeDisposable()
     /**
      * Filled in from a successful bind response and empty until then; nothing in this class reads
      * them after they are set.
@@ -81,12 +83,15 @@ class ApplyBindCardActivity : AppCompatActivity() {
         mProgressDialog = CustomProgressDialog(this, R.style.loading_dialog)
 
         //获取秘钥值
-        NetworkService.INSTANCE.getSPkey().subscribe(Consumer { getSPkeyResponse ->
+        compositeDisposable.add(NetworkService.INSTANCE.getSPkey().subscribe(Consumer { getSPkeyResponse ->
             Log.e("获取的key值", getSPkeyResponse.spkey.toString())
-            // Stripe is configured only when this response arrives. On error the stack trace is
-            // printed and PaymentConfiguration is not initialised by this call.
+            // Stripe is configured only when this response arrives. On error the request error
+            // dialog is shown and PaymentConfiguration is not initialised by this call.
             PaymentConfiguration.init(getSPkeyResponse.spkey.toString())
-        }) { throwable -> throwable.printStackTrace() }
+        }) { throwable ->
+            throwable.printStackTrace()
+            CommonDialog.newConfirm(this, R.style.dialog, R.string.request_error).show()
+        })
         val cardInputWidget = findViewById<View>(R.id.card_input_widget) as CardInputWidget
         val listView = findViewById<View>(R.id.output_list) as ListView
         mDependencyHandler = DependencyHandler(this, cardInputWidget, listView)
@@ -118,11 +123,12 @@ class ApplyBindCardActivity : AppCompatActivity() {
         // subscription is dropped.
         mDependencyHandler!!.clearReferences()
         EventBus.getDefault().unregister(this)
+        compositeDisposable.dispose()
     }
 
     private fun bingCardSend(cardToken: String) {
 
-        NetworkService.INSTANCE.bindCard_stripe(cardToken).subscribe({ saveCardInfoResponse ->
+        compositeDisposable.add(NetworkService.INSTANCE.bindCard_stripe(cardToken).subscribe({ saveCardInfoResponse ->
             if (saveCardInfoResponse.ret.toInt().toString() == "0") {
                 currency = saveCardInfoResponse.currency.toString()
                 cost = saveCardInfoResponse.cost.toDouble().toString()
@@ -138,7 +144,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
             // A transport or parsing error gets the generic request_error dialog rather than the
             // add-card-failure one.
             CommonDialog.newConfirm(this@ApplyBindCardActivity, R.style.dialog, R.string.request_error).show()
-        })
+        }))
     }
 
 
@@ -155,6 +161,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
         title_dia.setText(R.string.payment_alert_addCardSucc)
         dialog.requestWindowFeature(1)
         islose.setOnClickListener {
+            dialog.dismiss()
             var intent: Intent? = null
             intent = Intent(this, BindSucceedActivity::class.java)
             intent!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -42,6 +42,8 @@ import im.thebot.business.util.StatusBarUtil
 import im.thebot.business.util.network.NetworkService
 import im.thebot.business.widget.StepView
 
+import io.reactivex.disposables.CompositeDisposable
+
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -61,6 +63,7 @@ class BindCardActivity : AppCompatActivity() {
     var cost: String? = ""
     private var mErrorDialogHandler: ErrorDialogHandler? = null
     private var mDependencyHandler: DependencyHandler? = null
+    private val compositeDisposable = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.payment_activity)
@@ -81,14 +84,17 @@ class BindCardActivity : AppCompatActivity() {
         //进度条
         mProgressDialog = CustomProgressDialog(this, R.style.loading_dialog)
         //获取key值
-        NetworkService.INSTANCE.getSPkey()
+        compositeDisposable.add(NetworkService.INSTANCE.getSPkey()
             .subscribe({ bankCardInfoResponse ->
                 Log.e("获取的key值", bankCardInfoResponse.spkey.toString())
                 // PaymentConfiguration is initialized only inside this success callback, whenever
                 // the response arrives, while onCreate carries on without waiting; a failed
-                // request only prints the stack trace.
+                // request shows the request error dialog.
                 PaymentConfiguration.init(bankCardInfoResponse.spkey.toString())
-            }, { e -> e.printStackTrace() })
+            }, { e ->
+                e.printStackTrace()
+                CommonDialog.newConfirm(this@BindCardActivity, R.style.dialog, R.string.request_error).show()
+            }))
         val cardInputWidget = findViewById<View>(R.id.card_input_widget) as CardInputWidget
         val mOutputListView = findViewById<View>(R.id.card_output_listview)
         as ListView
@@ -130,10 +136,11 @@ class BindCardActivity : AppCompatActivity() {
         // reach this destroyed activity.
         mDependencyHandler!!.clearReferences()
         EventBus.getDefault().unregister(this)
+        compositeDisposable.dispose()
     }
 
     private fun bingCardSend(cardToken: String) {
-        NetworkService.INSTANCE.bindCard_stripe(cardToken)
+        compositeDisposable.add(NetworkService.INSTANCE.bindCard_stripe(cardToken)
             .subscribe({ bindResponse ->
                 Log.e("TAG", "绑卡返回信息" + bindResponse.toString())
                 Log.e("TAG", "绑卡返回信息" + bindResponse.toString())
@@ -163,7 +170,8 @@ class BindCardActivity : AppCompatActivity() {
                 Log.e("TAG", "绑卡返回错误信息1=" + e.toString())
                 Log.e("TAG", "绑卡返回错误信息2=" + e.message.toString())
                 e.printStackTrace()
-            })
+                CommonDialog.newConfirm(this@BindCardActivity, R.style.dialog, R.string.request_error).show()
+            }))
     }
 
     //dialog
@@ -180,6 +188,7 @@ class BindCardActivity : AppCompatActivity() {
         //dialog自定义样式
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         textView.setOnClickListener {
+            dlg.dismiss()
             val intent = Intent(this@BindCardActivity, BankActivity::class.java)
             // NEW_TASK together with CLEAR_TASK removes this activity and the rest of its task, so
             // BankActivity becomes the root and back does not return here.

@@ -135,6 +135,7 @@ class BindSucceedActivity : AppCompatActivity() {
         // StarActivity.
         text_left.setOnClickListener { dlg.dismiss() }
         text_right.setOnClickListener {
+            dlg.dismiss()
             val intent = Intent(this@BindSucceedActivity, StarActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)

@@ -121,9 +121,9 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 0 is the method picker and 1 is the card picker. The method picker result
-        // is handled only when resultCode is 0, and the card result only when resultCode is 1 and
-        // data is present.
-        if (requestCode == 0 && resultCode == 0) {
+        // is handled only when resultCode is 0 and data is present (back gives no data), and the
+        // card result only when resultCode is 1 and data is present.
+        if (requestCode == 0 && resultCode == 0 && data != null) {
             handlePayMethod(data)
         } else if (requestCode == 1 && resultCode == 1 && data != null) {
             val cardValue = data.getStringExtra("cardValue")
@@ -133,8 +133,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
     }
 
     private fun handlePayMethod(data: Intent?) {
-        // If there is no data, the value becomes -1. That still differs from the current ID, so a
-        // reload with method -1 and an empty name is requested.
+        // A result without the extras gives -1 and an empty name.
         val new = data?.getIntExtra("selectValue", -1) ?: -1
         val name = data?.getStringExtra("selectName") ?: ""
         // Picking the method that is already shown skips the network reload and the loading
@@ -330,9 +329,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
 
         findViewById<TextView>(R.id.makePaymentTimeExpireHint).setText(String.format(getString(R.string.make_payment_balance_desc2), mBill?.dueDay))
         if (mBill?.amount != null) {
-            // The amount is formatted through a Float, so very large or very precise amounts can
-            // lose digits.
-            val amount = CommonUtils.formatTosepara((mBill?.amount?.toFloat() ?: 0f)) + " " + mBill?.currency
+            val amount = CommonUtils.formatTosepara((mBill?.amount ?: 0.0)) + " " + mBill?.currency
             findViewById<DoubleTextView>(R.id.makePaymentAmount).setTextRight(amount)
         }
     }

@@ -99,23 +99,25 @@ class PaymentActivity : BaseActivity(), PaymentContract.PaymentView {
                 dismissLoadingView()
                 findViewById<LinearLayout>(R.id.paymentContent).visibility = View.VISIBLE
                 findViewById<DoubleDescriptionView>(R.id.paymentName).setTextRight(App.userProfile?.name?:"")
-                // The amount is converted to Float before formatting, and the currency code is
-                // appended after a space.
-                val amountStr = CommonUtils.formatTosepara(bill.amount.toFloat())
+                // The currency code is appended after a space.
+                val amountStr = CommonUtils.formatTosepara(bill.amount)
                 findViewById<DoubleDescriptionView>(R.id.paymentBalance).setTextRight("$amountStr ${bill.currency}")
                 findViewById<DoubleDescriptionView>(R.id.paymentInvoiceDate).setTextRight(bill.invoiceTime)
                 findViewById<DoubleDescriptionView>(R.id.paymentDueDate).setTextRight(bill.dueDay)
             }
             // CHECKING waits 1500 ms on the hint view's handler, then skips the detail display and
-            // goes straight to MakePaymentActivity. FAILED does the same.
+            // goes straight to MakePaymentActivity unless this screen was closed meanwhile. FAILED
+            // does the same.
             bill.status == EMerchantBillStatus.EMerchantBillStatus_CHECKING.value-> {
                 (findViewById(R.id.paymentHint) as TextView).postDelayed(Runnable {
+                    if (isFinishing) return@Runnable
                     dismissLoadingView()
                     startMakePayment()
                 }, 1500)
             }
             bill.status == EMerchantBillStatus.EMerchantBillStatus_FAILED.value-> {
                 (findViewById(R.id.paymentHint) as TextView).postDelayed(Runnable {
+                    if (isFinishing) return@Runnable
                     dismissLoadingView()
                     startMakePayment()
                 }, 1500)

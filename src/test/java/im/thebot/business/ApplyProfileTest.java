@@ -66,7 +66,7 @@ public class ApplyProfileTest extends AppTestBase {
             assertEquals("Desert Rose Bakery", sent.name);
             assertEquals(Arrays.asList("Sharjah", "Al Qasba Tower", "501000004"), Arrays.asList(sent.address.city, sent.address.building, sent.phone));
             assertEquals(CityData.Companion.getSharjah().get(0), sent.address.area);
-            assertEquals(25.346, sent.lat, 0);
+            assertEquals(25.3463, sent.lat, 0);
             assertEquals(Arrays.asList(new IBizHoursPB("Sun", Arrays.asList("08:00-14:00"))), sent.bizhours);
             assertEquals("100400500600007", sent.taxnum);
             assertTrue(sent.tradelicense.startsWith(backend.filesUrl()));
@@ -107,8 +107,23 @@ public class ApplyProfileTest extends AppTestBase {
         click(address, R.id.submit);
         assertEquals(99, shadowOf(address).getResultCode());
         Intent result = shadowOf(address).getResultIntent();
-        assertEquals(Arrays.asList("Sharjah", CityData.Companion.getSharjah().get(0), "25.346", "55.421"),
+        assertEquals(Arrays.asList("Sharjah", CityData.Companion.getSharjah().get(0), "25.3463", "55.4209"),
                 Arrays.asList(result.getStringExtra("city"), result.getStringExtra("area"), result.getStringExtra("lat"), result.getStringExtra("lng")));
+    }
+
+    @Test
+    public void areaTypedBeforeAnyCityIsHarmlessAndSuggestionsFollowThePickedCity() {
+        signIn(1004);
+        ApplyProfileActivity form = open(new Intent(RuntimeEnvironment.getApplication(), ApplyProfileActivity.class));
+        click(form, R.id.address_linear);
+        AddressActivity address = open(nextStarted(form));
+        EditText area = address.findViewById(R.id.area_content);
+        area.setText("Al");
+        pickInWheel(address, R.id.city, 0);
+        area.setText("Al");
+        pickInWheel(address, R.id.city, 5);
+        ListView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_listview);
+        assertEquals("Abu Shaghara", areas.getAdapter().getItem(0));
     }
 
     /** Signs in the approved new merchant and fills name, one uploaded photo and Sunday 08:00-14:00. */

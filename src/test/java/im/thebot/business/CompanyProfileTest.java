@@ -14,6 +14,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.selvevik.javaserver.immerchant.proto.ApplyUpdateMerchantRequest;
@@ -38,6 +39,7 @@ import im.thebot.business.activity.company.MapActivity;
 import im.thebot.business.wheelview.WheelView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,7 +134,7 @@ public class CompanyProfileTest extends AppTestBase {
         waitFor(profile::isFinishing);
         synchronized (backend.state) {
             ApplyUpdateMerchantRequest sent = backend.state.merchant(2001).pendingUpdate;
-            assertEquals(Arrays.asList(25.081, 55.14), Arrays.asList(sent.lat, sent.lng));
+            assertEquals(Arrays.asList(25.0805, 55.1403), Arrays.asList(sent.lat, sent.lng));
             assertEquals("Al Majara 2", sent.address.building);
         }
     }
@@ -162,6 +164,27 @@ public class CompanyProfileTest extends AppTestBase {
         synchronized (backend.state) {
             assertNull(backend.state.merchant(1001).pendingUpdate);
         }
+    }
+
+    /** The stored number shows whole; a tap on the focused area field replaces its list with one whose pick fills the field. */
+    @Test
+    public void addressEditorShowsStoredMobileAndPicksFromTappedAreaField() {
+        click(open(addressEditor("")), R.id.area_content);
+        CompanyAddressActivity address = open(addressEditor("Dubai"));
+        assertEquals("509712345", text(address, R.id.mobile));
+        EditText area = address.findViewById(R.id.area_content);
+        area.requestFocus();
+        PopupWindow focused = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(address, R.id.area_content);
+        assertFalse(focused.isShowing());
+        ListView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_listview);
+        areas.performItemClick(null, 1, 1);
+        assertEquals(areas.getAdapter().getItem(1), area.getText().toString());
+    }
+
+    private static Intent addressEditor(String city) {
+        return new Intent(RuntimeEnvironment.getApplication(), CompanyAddressActivity.class).putExtra("city", city)
+                .putExtra("area_content", "Al").putExtra("lat", "0.0").putExtra("lng", "0.0").putExtra("mobile", "509712345");
     }
 
     private static Intent fromDashboard() {

@@ -74,6 +74,8 @@ class AddressActivity : Activity() {
         val email = intent.getStringExtra("email")
         val Lng = intent.getStringExtra("lng")
         val lat = intent.getStringExtra("lat")
+        // lng1 is shared by every instance; a new screen starts without an earlier one's pick.
+        lng1 = null
         val citycontent = findViewById<View>(R.id.city_content) as TextView
         citycontent.text = cityName.toString()
         findViewById<EditText>(R.id.area_content).setText(areaName.toString())
@@ -83,8 +85,7 @@ class AddressActivity : Activity() {
 
         if (Lat.toString() != "0.0" && lng.toString() != "0.0") {
             // DecimalFormat("0.000") rounds to three decimals, e.g. 25.204849 shows as "25.205".
-            // The submit handler reads these labels back, so the result carries the rounded
-            // values, not the raw input.
+            // The labels are for display; the submit handler returns the full values.
             val lats: String = format.format(Lat!!.toDouble())
             val lngs: String = format.format(lng!!.toDouble())
             val mapcontent = findViewById<View>(R.id.map_content) as TextView
@@ -124,7 +125,7 @@ class AddressActivity : Activity() {
                 MapActivity::class.java
             )
             // lat1 and lng1 start null, and null != "" is true, so "jing" and "wei" are sent as
-            // null extras on the first open. Only an empty string skips them.
+            // null extras until a point is picked on this screen. Only an empty string skips them.
             if (lat1 != "" && lng1 != "") {
                 intent.putExtra("jing", lat1)
                 intent.putExtra("wei", lng1)
@@ -164,12 +165,12 @@ class AddressActivity : Activity() {
                     val cityname: String = wv1.getSelectedItem().toString()
                     val citycontent = findViewById<View>(R.id.city_content) as TextView
                     citycontent.text = cityname
+                    loadData()
                     val edittext: Editable = findViewById<EditText>(R.id.area_content).text
                     //检查字符串的长度是否大于0。
                     if (edittext.length > 0) {
                         // Clearing the text fires afterTextChanged, which rebuilds the suggestion
-                        // popup from data. At this point data still holds the previous city's list
-                        // because loadData() has not run yet.
+                        // popup from data, already loaded above for the picked city.
                         findViewById<EditText>(R.id.area_content).setText("")
                     }
                 }
@@ -273,16 +274,16 @@ class AddressActivity : Activity() {
                                         Log.e("addresslat", lat1 + "oo")
                                         intent.putExtra(
                                             "lng",
-                                            (findViewById<View>(R.id.map_content1) as TextView).text.toString()
+                                            lng1 ?: lng
                                         )
                                         intent.putExtra(
                                             "lat",
-                                            (findViewById<View>(R.id.map_content) as TextView).text.toString()
+                                            lat1 ?: lat
                                         )
                                         intent.putExtra("email", mEmail)
                                         // Result code 99 tells the caller that every field passed.
-                                        // lat and lng are sent as the rounded three-decimal label
-                                        // text.
+                                        // lat and lng are sent in full: the map pick, else the
+                                        // values this screen was opened with.
                                         setResult(99, intent)
                                         this@AddressActivity.finish()
                                     } else {
@@ -384,9 +385,8 @@ class AddressActivity : Activity() {
                 var name: String = findViewById<EditText>(R.id.area_content).text.toString()
                 name = name.trim()
                 val list: ArrayList<String> = ArrayList()
-                // data!! throws if text changes before any city has loaded area data, for example
-                // when the initial area extra is set before loadData() has filled data.
-                for (item in data!!) {
+                // Before any city has loaded area data there is nothing to suggest.
+                for (item in data ?: return) {
                     Log.e("dataaaa", item.toString())
                     Log.e("dataaaa", name)
                     // Matching is case-insensitive and by substring. An empty or all-space entry

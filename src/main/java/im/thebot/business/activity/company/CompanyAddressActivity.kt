@@ -113,13 +113,12 @@ class CompanyAddressActivity : Activity() {
         floor.setText(floor_str)
         apartment.setText(apartment_str)
 
-        // "+971" is tested before "971" because a number with the plus also contains "971". The
-        // first branch drops four characters ("+971501234567" becomes "501234567") and the second
-        // drops three.
-        if (mobile_str.toString().contains("+971")) {
+        // Only a leading country code is dropped: "+971501234567" and "971501234567" both become
+        // "501234567"; a number with 971 elsewhere is shown as it is.
+        if (mobile_str.toString().startsWith("+971")) {
             Log.e("mobile_ss", mobile_str.toString())
             mobile.setText(mobile_str.toString().substring(4))
-        } else if (mobile_str.toString().contains("971")) {
+        } else if (mobile_str.toString().startsWith("971")) {
             Log.e("mobile_ss", mobile_str.toString())
             mobile.setText(mobile_str.toString().substring(3))
         } else {
@@ -143,7 +142,7 @@ class CompanyAddressActivity : Activity() {
             var li: ArrayList<String> = ArrayList<String>()//刷选后要展示的文件都放到这里
 
             //循环刷选合适的字符串
-            for (s_area in data!!) {
+            for (s_area in data ?: return@setOnClickListener) {
                 Log.e("dataaaa", s_area.toString())
                 Log.e("dataaaa", s)
                 // The match is a case-insensitive substring test. An empty trimmed input matches
@@ -169,10 +168,17 @@ class CompanyAddressActivity : Activity() {
             }
 
             listView!!.adapter = popadapter
+            listView!!.setOnItemClickListener { _, _, position, _ ->
+                if (li.size != 0) {
+                    area_content.setText(li.get(position))
+                    popupWindow!!.dismiss()
+                }
+            }
 
             // Built with focusable false so the EditText keeps focus and typing goes on while the
             // popup is open. The fixed 700 by 600 pixel size set below replaces the MATCH_PARENT
-            // values.
+            // values. A popup still open from focus or typing is closed first.
+            popupWindow?.dismiss()
             popupWindow = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
             .MATCH_PARENT, false)
 
@@ -227,8 +233,8 @@ class CompanyAddressActivity : Activity() {
                 } else if ("".equals(email_str)) {
                     CommonDialog.newConfirm(this, R.style.dialog, R.string.address_email).show()
                 } else {
-                    // The coordinates sent back are the rounded three-decimal strings from the
-                    // fields, not the full-precision lat and lng.
+                    // The coordinates sent back are the full-precision lat and lng, not the
+                    // rounded three-decimal strings shown.
                     val upIntent = Intent()
                     upIntent.putExtra("city", city_str)
                     upIntent.putExtra("area", area_str)
@@ -238,8 +244,8 @@ class CompanyAddressActivity : Activity() {
                     upIntent.putExtra("floor", floor_str)
                     upIntent.putExtra("apartment", apartment_str)
                     Log.e("addresslat", (lat + "oo"))
-                    upIntent.putExtra("lng", map_content1.text.toString())
-                    upIntent.putExtra("lat", map_content.text.toString())
+                    upIntent.putExtra("lng", lng)
+                    upIntent.putExtra("lat", lat)
                     upIntent.putExtra("email", email_str)
                     upIntent.putExtra("location", location)
                     setResult(99, upIntent)
@@ -262,7 +268,7 @@ class CompanyAddressActivity : Activity() {
                    var li: ArrayList<String> = ArrayList<String>()//刷选后要展示的文件都放到这里
 
                    //循环刷选合适的字符串
-                   for (s_area in data!!) {
+                   for (s_area in data ?: return) {
                        Log.e("dataaaa", s_area.toString())
                        Log.e("dataaaa", s)
                        if (s_area.contains(s, true)) {//判断字符串是否有输入的文字
@@ -345,7 +351,7 @@ class CompanyAddressActivity : Activity() {
                         var s1: String = area_content!!.getText().toString()
                         var s = s1.trim()//输入框输入的字符串
                         var li: ArrayList<String> = ArrayList<String>()
-                        for (s_area in data!!) {
+                        for (s_area in data ?: return) {
                             Log.e("dataaaa", s_area.toString())
                             Log.e("dataaaa", s)
                             if (s_area.contains(s, true)) {//判断字符串是否有输入的文字

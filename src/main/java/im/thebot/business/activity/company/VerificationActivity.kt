@@ -139,9 +139,9 @@ class VerificationActivity : BaseActivityOld(), Handler.Callback {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // The menu opens only when the first result is granted, which is READ_EXTERNAL_STORAGE in
-        // the order requested. Other requests and denials fall through to the base class.
-        if (requestCode == 121 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The menu opens only when the camera, the third permission requested, is granted, as its
+        // items require. Other requests and denials fall through to the base class.
+        if (requestCode == 121 && grantResults.size > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
             popAddPhotoMenu()
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -163,9 +163,7 @@ class CityData {
         DubaiAreaData!!.add("Greens community")
         DubaiAreaData!!.add("Arabian Ranches")
         DubaiAreaData!!.add("Downtown Burj Dubai")
-        // The text is stored exactly as written, including the XML entity text. A plain string
-        // compare against a user-facing "&" form will not match.
-        DubaiAreaData!!.add("Dubai Autodrome &amp;amp; Business Park")
+        DubaiAreaData!!.add("Dubai Autodrome & Business Park")
         DubaiAreaData!!.add("Dubai Healthcare City")
         DubaiAreaData!!.add("Dubai Internet City")
         DubaiAreaData!!.add("Dubai Media City")
@@ -185,7 +183,7 @@ class CityData {
         DubaiAreaData!!.add("Textile Market")
         DubaiAreaData!!.add("Meena Bazar")
         DubaiAreaData!!.add("Creek Road")
-        DubaiAreaData!!.add("Old &amp;amp; New Consulate Areas")
+        DubaiAreaData!!.add("Old & New Consulate Areas")
         DubaiAreaData!!.add("Al Ghubaiba")
         DubaiAreaData!!.add("Port Rashid")
         DubaiAreaData!!.add("Dubai Immigration")
@@ -241,9 +239,7 @@ class CityData {
         Abu_DhabiData!!.add("Khalifa City-A")
         Abu_DhabiData!!.add("Khalifa Street")
         Abu_DhabiData!!.add("Khor Al Maqta")
-        // The trailing "<" is part of the stored value. Lookups or comparisons must use the exact
-        // string to find this entry.
-        Abu_DhabiData!!.add("Lulu Island<")
+        Abu_DhabiData!!.add("Lulu Island")
         Abu_DhabiData!!.add("Madinat Zayed")
         Abu_DhabiData!!.add("Mangrove Village")
         Abu_DhabiData!!.add("Marina Village")
@@ -287,12 +283,10 @@ class CityData {
         Abu_DhabiData!!.add("Emirates Palace Hotel")
         Abu_DhabiData!!.add("Bateen Towers")
         Abu_DhabiData!!.add("Carrefour")
-        Abu_DhabiData!!.add("Zaab Area<")
+        Abu_DhabiData!!.add("Zaab Area")
         Abu_DhabiData!!.add("SKMC")
         Abu_DhabiData!!.add("Al-Khaleej Al-Arabi St")
-        // "&apos;" is kept literally in the stored string. It is not turned into an apostrophe
-        // anywhere in this class.
-        Abu_DhabiData!!.add("Int&apos;l school of Choueifat")
+        Abu_DhabiData!!.add("Int'l school of Choueifat")
         Abu_DhabiData!!.add("Al-Saada Street")
         Abu_DhabiData!!.add("Embassy Area")
         Abu_DhabiData!!.add("Al-Falah street")
@@ -313,7 +307,7 @@ class CityData {
         Abu_DhabiData!!.add("Mussafah Shabia")
         Abu_DhabiData!!.add("Mussafah Police Station Area")
         Abu_DhabiData!!.add("Emirates Driving Co.")
-        Abu_DhabiData!!.add("Abu-Dhabi Golf club &amp;amp; Resort")
+        Abu_DhabiData!!.add("Abu-Dhabi Golf club & Resort")
         Abu_DhabiData!!.add("Khalifha City- B")
         Abu_DhabiData!!.add("Between The Bridges")
         Abu_DhabiData!!.add("Umm Al Nar")
@@ -334,11 +328,8 @@ class CityData {
         Abu_DhabiData!!.add("Al-Bahia -A")
         Abu_DhabiData!!.add("Al-Bahia -B")
         Abu_DhabiData!!.add("Al-Falah City")
-        Abu_DhabiData!!.add("Abu-Dhabi Int&apos;l Airport")
+        Abu_DhabiData!!.add("Abu-Dhabi Int'l Airport")
         Abu_DhabiData!!.add("Masdar City")
-        // This entry is stored and shown like any other, because no filtering happens in this
-        // class.
-        Abu_DhabiData!!.add("sss")
         Abu_DhabiData!!.add("Suwa Island")
     }
 
@@ -594,8 +585,7 @@ class CityData {
         Sharjah!!.add("Sharjah Airport Area")
         Sharjah!!.add("Sharjah University")
         Sharjah!!.add("Al-Nahda Sharjah Areas")
-        // The "<" at the end is stored as part of the name.
-        Sharjah!!.add("Sharjah Cricket Stadium<")
+        Sharjah!!.add("Sharjah Cricket Stadium")
         Sharjah!!.add("Industrial Area-13")
         Sharjah!!.add("Sajjah Area")
         Sharjah!!.add("Industrial Area-15")

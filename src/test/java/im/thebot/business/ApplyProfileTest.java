@@ -110,10 +110,7 @@ public class ApplyProfileTest extends AppTestBase {
 
     @Test
     public void addressScreenReturnsChosenCityAreaAndCoordinates() {
-        signIn(1004);
-        ApplyProfileActivity form = open(new Intent(RuntimeEnvironment.getApplication(), ApplyProfileActivity.class));
-        click(form, R.id.address_linear);
-        AddressActivity address = open(nextStarted(form));
+        AddressActivity address = openAddress();
         fillAddress(address);
         ((EditText) address.findViewById(R.id.build_name)).setText("");
         click(address, R.id.submit);
@@ -129,10 +126,7 @@ public class ApplyProfileTest extends AppTestBase {
 
     @Test
     public void areaTypedBeforeAnyCityIsHarmlessAndSuggestionsFollowThePickedCity() {
-        signIn(1004);
-        ApplyProfileActivity form = open(new Intent(RuntimeEnvironment.getApplication(), ApplyProfileActivity.class));
-        click(form, R.id.address_linear);
-        AddressActivity address = open(nextStarted(form));
+        AddressActivity address = openAddress();
         EditText area = address.findViewById(R.id.area_content);
         area.setText("Al");
         pickInWheel(address, R.id.city, 0);
@@ -154,6 +148,14 @@ public class ApplyProfileTest extends AppTestBase {
     }
 
     /** City from the wheel, area from the suggestion popup, a point from the map screen, then the other fields. */
+    /** Opens the address screen from the new-merchant form of merchant 1004. */
+    private AddressActivity openAddress() {
+        signIn(1004);
+        ApplyProfileActivity form = open(new Intent(RuntimeEnvironment.getApplication(), ApplyProfileActivity.class));
+        click(form, R.id.address_linear);
+        return open(nextStarted(form));
+    }
+
     private static void fillAddress(AddressActivity address) {
         pickInWheel(address, R.id.city, 5);
         assertEquals("Sharjah", CompanyProfileTest.text(address, R.id.city_content));

@@ -87,10 +87,7 @@ public class PaymentTest extends AppTestBase {
     @Test
     public void bankTransferSubmitPutsBillInChecking() {
         signIn(1001);
-        PaymentActivity payment = openPayment();
-        waitFor(() -> payment.findViewById(R.id.paymentContent).getVisibility() == View.VISIBLE);
-        click(payment, R.id.paymentSubmit);
-        MakePaymentActivity make = open(nextStarted(payment));
+        MakePaymentActivity make = openMakePayment();
         ViewGroup info = make.findViewById(R.id.paymentInfoContainer);
         waitFor(() -> info.getChildCount() == 1);
 
@@ -142,10 +139,7 @@ public class PaymentTest extends AppTestBase {
     @Test
     public void pickerBackKeepsMethodAndTappedRowStaysHighlighted() {
         signIn(1001);
-        PaymentActivity payment = openPayment();
-        waitFor(() -> payment.findViewById(R.id.paymentContent).getVisibility() == View.VISIBLE);
-        click(payment, R.id.paymentSubmit);
-        MakePaymentActivity make = open(nextStarted(payment));
+        MakePaymentActivity make = openMakePayment();
         waitFor(() -> ((ViewGroup) make.findViewById(R.id.paymentInfoContainer)).getChildCount() == 1);
 
         // back from the picker returns no data: the card method stays chosen
@@ -195,6 +189,14 @@ public class PaymentTest extends AppTestBase {
 
     private PaymentActivity openPayment() {
         return open(new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class));
+    }
+
+    /** Opens the bill and goes on to pay it. */
+    private MakePaymentActivity openMakePayment() {
+        PaymentActivity payment = openPayment();
+        waitFor(() -> payment.findViewById(R.id.paymentContent).getVisibility() == View.VISIBLE);
+        click(payment, R.id.paymentSubmit);
+        return open(nextStarted(payment));
     }
 
     /** Presses a button of the CommonDialog on screen and gives its label. */

@@ -16,7 +16,7 @@ class MessageRefreshListener(private val messageActivity: MessageActivity) : Pul
      */
     fun checkAvailable(pullToRefreshLayout: PullToRefreshLayout?): Boolean {
         if (!NetConnectionUtils.isNetworkAvailable(messageActivity)) {
-            pullToRefreshLayout!!.refreshFinish(1)
+            pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.FAIL)
             val commonDialog = CommonDialog.newConfirm(messageActivity, R.style.dialog, R.string.no_network)
             commonDialog.show()
             return false
@@ -57,10 +57,10 @@ class MessageRefreshListener(private val messageActivity: MessageActivity) : Pul
 
                             // Reports completion before acknowledging, so the spinner stops even
                             // if the ack is slow or fails.
-                            pullToRefreshLayout!!.refreshFinish(13);
+                            pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.DATA_CHANGED);
                             markRead(newmsg)
                         },
-                        { throwable -> throwable.printStackTrace(); pullToRefreshLayout!!.refreshFinish(1) }
+                        { throwable -> throwable.printStackTrace(); pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.FAIL) }
                 )
         )
 
@@ -113,10 +113,10 @@ class MessageRefreshListener(private val messageActivity: MessageActivity) : Pul
                                 Log.e("result.msg", msg.msg.toString());
                             }
 
-                            pullToRefreshLayout!!.refreshFinish(13);
+                            pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.DATA_CHANGED);
                             markRead(newmsg)
                         },
-                        { throwable -> throwable.printStackTrace(); pullToRefreshLayout!!.refreshFinish(1) }
+                        { throwable -> throwable.printStackTrace(); pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.FAIL) }
                 )
         )
 

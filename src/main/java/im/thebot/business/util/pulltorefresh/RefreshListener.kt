@@ -29,19 +29,19 @@ class RefreshListener : PullToRefreshLayout.OnRefreshListener {
                     EMerchantStatus.EMerchantStatus_OFFLINE.value -> {
                         // Any settled status (active, banned, at risk or offline) ends with state
                         // 12.
-                        pullToRefreshLayout!!.refreshFinish(12)
+                        pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.TO_DASHBOARD)
                     }
                     EMerchantStatus.EMerchantStatus_USERCHECKING.value -> {
                         // While the user is being checked, a non-group user under a group
                         // organisation gets state 0, the same as an unknown status.
                         if (!App.userProfile!!.isGroup && App.userProfile!!.merchantOrgType == EMerchantOrgType.EMerchantOrgType_GROUP.value) {
-                            pullToRefreshLayout!!.refreshFinish(0)
+                            pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.SUCCEED)
                         } else {
-                            pullToRefreshLayout!!.refreshFinish(11)
+                            pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.TO_ACTIVATION)
                         }
                     }
                     else -> {
-                        pullToRefreshLayout!!.refreshFinish(0)
+                        pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.SUCCEED)
                     }
                 }
             },
@@ -49,7 +49,7 @@ class RefreshListener : PullToRefreshLayout.OnRefreshListener {
                 // On failure the layout finishes with state 1, which shows the failure.
                 throwable ->
                 throwable.printStackTrace()
-                pullToRefreshLayout!!.refreshFinish(1)
+                pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.FAIL)
             }
         )
     }

@@ -13,20 +13,20 @@ class RefreshListener2 : PullToRefreshLayout.OnRefreshListener {
                 Log.e("sssss", rsp.status.toString() + "qqq")
                 // The layout argument is nullable here but dereferenced with !!, so a null layout
                 // throws inside the success callback.
-                pullToRefreshLayout!!.refreshFinish(0)
+                pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.SUCCEED)
 
             } else if (rsp.status.toString() == "1") {
                 Log.e("sssss", rsp.status.toString() + "qqq")
-                pullToRefreshLayout!!.refreshFinish(12)
+                pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.TO_DASHBOARD)
 
             } else {
-                pullToRefreshLayout!!.refreshFinish(0)
+                pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.SUCCEED)
 
             }
 
         }, { err ->
             err.printStackTrace()
-            pullToRefreshLayout!!.refreshFinish(1)
+            pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.FAIL)
         })
     }
 
@@ -36,20 +36,20 @@ class RefreshListener2 : PullToRefreshLayout.OnRefreshListener {
         NetworkService.INSTANCE.getMerchantStatus().subscribe({ rsp ->
             if (rsp.status.toString() == "0") {
                 Log.e("sssss", rsp.status.toString() + "qqq")
-                pullToRefreshLayout!!.refreshFinish(0)
+                pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.SUCCEED)
 
             } else if (rsp.status.toString() == "1") {
                 Log.e("sssss", rsp.status.toString() + "qqq")
-                pullToRefreshLayout!!.refreshFinish(12)
+                pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.TO_DASHBOARD)
 
             } else {
-                pullToRefreshLayout!!.refreshFinish(0)
+                pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.SUCCEED)
 
             }
 
         }, { err ->
             err.printStackTrace()
-            pullToRefreshLayout!!.refreshFinish(1)
+            pullToRefreshLayout!!.refreshFinish(PullToRefreshLayout.FAIL)
         })
     }
 }

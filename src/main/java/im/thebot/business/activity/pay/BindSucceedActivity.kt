@@ -33,7 +33,7 @@ import im.thebot.business.base.App
 import im.thebot.business.util.StatusBarUtil
 import im.thebot.business.util.network.NetworkService
 import im.thebot.business.util.pulltorefresh.PullToRefreshLayout
-import im.thebot.business.util.pulltorefresh.RefreshListener2
+import im.thebot.business.util.pulltorefresh.CardBindRefreshListener
 
 import java.util.Timer
 import java.util.TimerTask
@@ -54,7 +54,7 @@ class BindSucceedActivity : AppCompatActivity() {
         content.setText(R.string.apply_checkingText)
         intent.getStringExtra("card_num")
         val pl: PullToRefreshLayout = findViewById(R.id.refresh_view) as PullToRefreshLayout
-        pl.setOnRefreshListener(RefreshListener2())
+        pl.setOnRefreshListener(CardBindRefreshListener())
         // Only the request is made; success is ignored and a failure just prints the stack trace.
         NetworkService.INSTANCE.bingCard()
             .subscribe({ bindCardSuccessReponse -> //bind card success

@@ -4,7 +4,7 @@ import android.util.Log
 
 import im.thebot.business.util.network.NetworkService
 
-class RefreshListener2 : PullToRefreshLayout.OnRefreshListener {
+class CardBindRefreshListener : PullToRefreshLayout.OnRefreshListener {
     override fun onRefresh(pullToRefreshLayout: PullToRefreshLayout?) {
         // The status is compared as text, so any value other than "0" or "1" falls through to
         // finishing with 0. Errors print the stack trace and finish with 1.

@@ -81,7 +81,7 @@ class ChainStoreActivity : BaseActivity() {
         // A null merchant means the placeholder row was tapped; the id falls back to 0 and the
         // name and phone come from the signed-in profile, so App.userProfile must be set when it
         // is.
-        mListView!!.setOnItemClickEevent { _, iMerchantPB ->
+        mListView!!.setOnItemClickEvent { _, iMerchantPB ->
             val mid = if (iMerchantPB == null) 0L else iMerchantPB.mid
             val name = if (iMerchantPB == null) App.userProfile!!.name else iMerchantPB.name
             val regPhone = iMerchantPB?.regPhone?.toString() ?: App.userProfile!!.regPhone

@@ -22,7 +22,7 @@ import im.thebot.business.widget.DoubleTextView
 class ChainStoreListView : RecyclerView {
     private var mAdapter: Adapter? = null
     /**
-     * This is lateinit, so setOnItemClickEevent must be called before any row is tapped, otherwise
+     * This is lateinit, so setOnItemClickEvent must be called before any row is tapped, otherwise
      * the click throws.
      */
     private lateinit var mClickEvent: (position: Int, bean: IMerchantPB?) -> Unit
@@ -42,7 +42,7 @@ class ChainStoreListView : RecyclerView {
         mAdapter!!.notifyDataSetChanged()
     }
 
-    fun setOnItemClickEevent(event: (position: Int, bean: IMerchantPB?) -> Unit) {
+    fun setOnItemClickEvent(event: (position: Int, bean: IMerchantPB?) -> Unit) {
         this.mClickEvent = event
     }
 

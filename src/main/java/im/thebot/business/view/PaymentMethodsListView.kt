@@ -24,7 +24,7 @@ import im.thebot.business.base.App
  */
 class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     /**
-     * Must be set through setOnItemClickEevent before any row is tapped, or the click throws
+     * Must be set through setOnItemClickEvent before any row is tapped, or the click throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var mClickEvent: (Int, PaymentMethod) -> Unit
@@ -46,7 +46,7 @@ class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerV
     }
 
 
-    fun setOnItemClickEevent(event: (Int, PaymentMethod) -> Unit) {
+    fun setOnItemClickEvent(event: (Int, PaymentMethod) -> Unit) {
         mClickEvent = event
     }
 

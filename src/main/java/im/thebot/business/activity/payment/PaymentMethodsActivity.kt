@@ -45,7 +45,7 @@ class PaymentMethodsActivity : BaseActivity(), PaymentContract.PaymentMethodsVie
     }
 
     override fun setListeners() {
-        mListView!!.setOnItemClickEevent { position: Int, data: PaymentMethod ->
+        mListView!!.setOnItemClickEvent { position: Int, data: PaymentMethod ->
             if (AppManager.isDebug()) {
                 showToast("${data.methodValue} == selectValue " +
                         "  ${data.methodName} == selectName")

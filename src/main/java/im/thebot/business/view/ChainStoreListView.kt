@@ -65,7 +65,7 @@ class ChainStoreListView : RecyclerView {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return getViewHD(viewType)
+            return createHolder(viewType)
         }
 
         override fun getItemCount(): Int {
@@ -75,12 +75,12 @@ class ChainStoreListView : RecyclerView {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val type = getItemViewType(position)
             if (type == 1) {
-                holder as HDHeader
+                holder as HeaderHolder
                 holder.setClick(position)
             }
 
             if (type == 2) {
-                holder as HD
+                holder as StoreHolder
                 // The row position is also stored in the view tag, next to the click listener.
                 holder.itemView.tag = position
                 // A store without merchantPB shows an empty name instead of failing.
@@ -90,35 +90,34 @@ class ChainStoreListView : RecyclerView {
             }
         }
 
-        private fun getViewHD(viewType: Int): ViewHolder {
+        private fun createHolder(viewType: Int): ViewHolder {
             if (viewType == 2) {
                 val v: DoubleTextView = DoubleTextView(context, null)
                 val padding = context.resources.getDimensionPixelSize(R.dimen.margin_standard)
                 v.setPadding(0, padding, 0, padding)
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the text.
-                v.layoutParams = ViewGroup.LayoutParams(-1, -2)
-                return HD(v)
+                v.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                return StoreHolder(v)
             }
             if (viewType == 3) {
                 val v: TextView = TextView(context)
                 v.setBackgroundResource(R.color.bg_color)
                 val h = context.resources.getDimensionPixelSize(R.dimen.versionAvailbale_padding)
-                v.layoutParams = ViewGroup.LayoutParams(-1, h)
-                return Header(v)
+                v.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h)
+                return SpacerHolder(v)
             }
             // Any other view type, in practice 1, inflates the clickable header layout.
             val v = View.inflate(context, R.layout.chain_store_list_header, null)
-            return HDHeader(v)
+            return HeaderHolder(v)
         }
 
         /**
          * The spacer needs no binding; onBindViewHolder skips type 3.
          */
-        inner class Header(itemview: View) : RecyclerView.ViewHolder(itemview) {
+        inner class SpacerHolder(itemview: View) : RecyclerView.ViewHolder(itemview) {
 
         }
 
-        inner class HD(itemView: View) : ViewHolder(itemView) {
+        inner class StoreHolder(itemView: View) : ViewHolder(itemView) {
 
             fun setText(str: String) {
                 (itemView as DoubleTextView).setTextLeft(str)
@@ -130,7 +129,7 @@ class ChainStoreListView : RecyclerView {
 
         }
 
-        inner class HDHeader(itemView: View) : ViewHolder(itemView) {
+        inner class HeaderHolder(itemView: View) : ViewHolder(itemView) {
             fun setClick(position: Int) {
                 itemView.setOnClickListener {
                     mClickEvent.invoke(position, mData!![position].merchantPB)
@@ -161,7 +160,6 @@ class ChainStoreListView : RecyclerView {
             // and 3.
             for (i in 1..parent.childCount - 2) {
                 val child = parent.getChildAt(i)
-                RecyclerView(parent.context)
                 val params: RecyclerView.LayoutParams = child.layoutParams as RecyclerView.LayoutParams
                 val top = child.bottom + params.bottomMargin
                 // Each divider is a fixed 2 pixels tall, measured in pixels and not dp.

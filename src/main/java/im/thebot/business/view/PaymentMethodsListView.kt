@@ -74,7 +74,7 @@ class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerV
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return HD(getView())
+            return MethodHolder(getView())
         }
 
         override fun getItemCount(): Int {
@@ -82,7 +82,7 @@ class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerV
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val hd = holder as HD
+            val hd = holder as MethodHolder
             // The position tag lets a click find the previously highlighted row through
             // findViewWithTag.
             hd.itemView.tag = position
@@ -91,7 +91,7 @@ class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerV
             hd.setClick(position)
         }
 
-        inner class HD(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        inner class MethodHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             fun setClick(position: Int) {
                 val v = itemView as TextView
                 v.setOnClickListener(object : View.OnClickListener {
@@ -154,7 +154,6 @@ class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerV
             // children, indices 0 to 3 get one.
             for (i in 0..childCount - 1 - 1) {
                 val child = parent.getChildAt(i)
-                RecyclerView(parent.context)
                 val layoutParams = child.layoutParams as RecyclerView.LayoutParams
                 var mTop = child.bottom + layoutParams.bottomMargin
                 // A 2px strip starting at the child's bottom margin, inset by margin_standard on

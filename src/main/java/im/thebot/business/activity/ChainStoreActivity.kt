@@ -193,7 +193,7 @@ class ChainStoreActivity : BaseActivity() {
         return NetworkService.INSTANCE.flatMapResult(data, getGroupMerchantMembersResponse::class.java)
     }
 
-    private fun isShowAllStore(tyep: Int): Boolean {
-        return tyep == DashboardEntity.Types.Analytics.value || tyep == DashboardEntity.Types.Support.value
+    private fun isShowAllStore(type: Int): Boolean {
+        return type == DashboardEntity.Types.Analytics.value || type == DashboardEntity.Types.Support.value
     }
 }

@@ -42,7 +42,7 @@ class MessageActivity : AppCompatActivity() {
      * Ids of every fetched message. The whole set is passed to ackMessage after each successful
      * fetch.
      */
-    var msgid: HashSet<String>? = HashSet()
+    var msgIds: HashSet<String>? = HashSet()
     /**
      * Starting at Long.MAX_VALUE here and 0 below makes the first item's msgTime become both the
      * minimum and the maximum.
@@ -68,22 +68,22 @@ class MessageActivity : AppCompatActivity() {
 
         val refreshview = findViewById<PullToRefreshLayout>(R.id.message_refresh_view)
         refreshview.setOnRefreshListener(MessageRefreshListener(this))
-        refreshMessageListNo()
-        Log.e("msgid",msgid!!.toString())
+        loadMessageList()
+        Log.e("msgid",msgIds!!.toString())
         adapter =  MessageAdapter(this, messageList)
         // Exposes the live adapter through the companion object until onDestroy sets it back to
         // null.
-        latestAdater = adapter
+        latestAdapter = adapter
         val listview = findViewById<PullableListView>(R.id.message_listview)
 
         listview.adapter = adapter
     }
 
     companion object{
-        var latestAdater:MessageAdapter?=null;
+        var latestAdapter:MessageAdapter?=null;
     }
 
-    private fun refreshMessageListNo() {
+    private fun loadMessageList() {
         // Without a network, only a confirm dialog is shown, and nothing is fetched or
         // acknowledged.
         if (!NetConnectionUtils.isNetworkAvailable(this)) {
@@ -106,7 +106,7 @@ class MessageActivity : AppCompatActivity() {
                         // Each item's bytes are parsed again with Wire as a MerchantMessageNtf.
                         val message: MerchantMessageNtf = Wire().parseFrom(item.toByteArray(), MerchantMessageNtf::class.java)
                         messageList!!.add(message)
-                        msgid!!.add(item.msgId)
+                        msgIds!!.add(item.msgId)
                         startmsgtime = Math.min(item.msgTime,startmsgtime)
                         endmsgtime = Math.max(item.msgTime,endmsgtime)
                     }
@@ -130,7 +130,7 @@ class MessageActivity : AppCompatActivity() {
     }
 
     private fun ackMessageRead(){
-        val disposable = NetworkService.INSTANCE.ackMessage(msgid!!).subscribe ({
+        val disposable = NetworkService.INSTANCE.ackMessage(msgIds!!).subscribe ({
 
         },{
             // A failed acknowledgement is only printed and is not retried.
@@ -144,7 +144,7 @@ class MessageActivity : AppCompatActivity() {
         // Cancels any pending fetch or acknowledgement so their callbacks no longer run against
         // this activity.
         compositeDisposable.dispose()
-        latestAdater = null
+        latestAdapter = null
     }
 
 }

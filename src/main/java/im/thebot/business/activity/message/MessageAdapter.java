@@ -28,7 +28,7 @@ public class MessageAdapter extends BaseAdapter
      * Held as passed in, so getCount and getItem see any later changes the caller makes to this
      * list.
      */
-    private List<MerchantMessageNtf> tradeLists;
+    private List<MerchantMessageNtf> messages;
     private Context mContext;
     private LayoutInflater inflater;
     /**
@@ -37,20 +37,20 @@ public class MessageAdapter extends BaseAdapter
      */
     private ViewHolder viewHolder;
 
-    public MessageAdapter(Context context, List<MerchantMessageNtf> tradeLists) {
-        this.tradeLists = tradeLists;
+    public MessageAdapter(Context context, List<MerchantMessageNtf> messages) {
+        this.messages = messages;
         this.mContext = context;
         inflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return tradeLists.size();
+        return messages.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return tradeLists.get(position);
+        return messages.get(position);
     }
 
     @Override
@@ -79,12 +79,12 @@ public class MessageAdapter extends BaseAdapter
         viewHolder.message_date.setText("");
         try {
 
-         byte[] data1 = tradeLists.get(position).msg.toByteArray();
+         byte[] data1 = messages.get(position).msg.toByteArray();
          // Decodes the bytes with the platform default charset.
          String  data = new String(data1);
         Log.e("adapter",data);
         viewHolder.message_content.setText(data);
-       viewHolder.message_date.setText(longToDate1(tradeLists.get(position).msgTime));
+       viewHolder.message_date.setText(longToDate(messages.get(position).msgTime));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,7 +95,7 @@ public class MessageAdapter extends BaseAdapter
      * Builds a new formatter on each call and uses the device's default time zone. For example,
      * 86400000 ms formats as "02-01-1970" in UTC.
      */
-    private String longToDate1(Long lo) {
+    private String longToDate(Long lo) {
         Date date = new Date(lo);
         SimpleDateFormat
             sd = new SimpleDateFormat("dd-MM-yyyy", Locale.US);/////这里自己根据情况调一下格式

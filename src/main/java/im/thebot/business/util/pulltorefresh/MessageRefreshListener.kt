@@ -43,14 +43,14 @@ class MessageRefreshListener(private val messageActivity: MessageActivity) : Pul
                                 // starts past everything seen.
                                 messageActivity.endmsgtime = maxOf(itmsg.msgTime, messageActivity.endmsgtime)
                                 val msg = Wire().parseFrom(itmsg.toByteArray(), MerchantMessageNtf::class.java)
-                                // msgid guards against showing the same message twice when pages
+                                // msgIds guards against showing the same message twice when pages
                                 // overlap.
-                                if (messageActivity.msgid!!.contains(itmsg.msgId)) {
+                                if (messageActivity.msgIds!!.contains(itmsg.msgId)) {
                                     continue
                                 }
                                 messageActivity.messageList!!.addFirst(msg);
 
-                                messageActivity.msgid!!.add(itmsg.msgId)
+                                messageActivity.msgIds!!.add(itmsg.msgId)
                                 newmsg.add(itmsg.msgId)
                                 Log.e("result.msg", msg.msg.toString());
                             }
@@ -102,13 +102,13 @@ class MessageRefreshListener(private val messageActivity: MessageActivity) : Pul
                                 // start of 400 leave it at 300.
                                 messageActivity.startmsgtime = minOf(itmsg.msgTime, messageActivity.startmsgtime)
                                 val msg = Wire().parseFrom(itmsg.toByteArray(), MerchantMessageNtf::class.java)
-                                if (messageActivity.msgid!!.contains(itmsg.msgId)) {
+                                if (messageActivity.msgIds!!.contains(itmsg.msgId)) {
                                     continue
                                 }
                                 // Older pages go to the tail, in the order the reply gives them.
                                 messageActivity.messageList!!.addLast(msg);
 
-                                messageActivity.msgid!!.add(itmsg.msgId)
+                                messageActivity.msgIds!!.add(itmsg.msgId)
                                 newmsg.add(itmsg.msgId)
                                 Log.e("result.msg", msg.msg.toString());
                             }

@@ -3,7 +3,7 @@
  * launching intent, sets up the title bar and list view, and requests the coupon list only when a
  * network connection is available; otherwise it shows a no-network dialog and leaves the list
  * empty. On success, each returned coupon is decoded again as ICouponPB and turned into an
- * OfferEntity by parseFromPB. Each entity is appended to list_str, the same list the adapter
+ * OfferEntity by parseFromPB. Each entity is appended to offers, the same list the adapter
  * displays, and then the adapter is told to refresh.
  */
 package im.thebot.business.activity.offers
@@ -83,11 +83,11 @@ class OffersActivity : AppCompatActivity() {
                             val couponPB = Wire().parseFrom(coupon.toByteArray(), ICouponPB::class.java)
                             var offer = parseFromPB(couponPB)
                             if (null != offer) {
-                                list_str.add(offer!!)
+                                offers.add(offer!!)
                             }
                         }
 
-                        // Appending to list_str alone does not update the ListView; this call
+                        // Appending to offers alone does not update the ListView; this call
                         // makes the new offers appear.
                         adapter!!.notifyDataSetChanged()
 
@@ -103,9 +103,9 @@ class OffersActivity : AppCompatActivity() {
         } else {
             im.thebot.business.util.CommonDialog.newConfirm(context, R.style.dialog, R.string.no_network).show()
         }
-        // The adapter holds the same list_str instance that the success callback appends to, which
+        // The adapter holds the same offers instance that the success callback appends to, which
         // is why notifyDataSetChanged is enough to show new items.
-        adapter = OffersAdapter(context, list_str)
+        adapter = OffersAdapter(context, offers)
         findViewById<ListView>(R.id.offers_listview).setAdapter(adapter)
     }
 
@@ -135,13 +135,13 @@ class OffersActivity : AppCompatActivity() {
             // decode to the same message class.
             when (coupon.couponType) {
                 ECouponType.ECouponType_BOGO.value, ECouponType.ECouponType_BOGO_NEW.value -> {
-                    val counponBOGOPB = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponBOGOPB::class.java)
+                    val couponBOGOPB = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponBOGOPB::class.java)
 
-                    title = counponBOGOPB.title.toString()
+                    title = couponBOGOPB.title.toString()
                     type = "2 For 1"
-                    price = format.format(counponBOGOPB.price)
-                    cost = format.format(counponBOGOPB.cost)
-                    description = counponBOGOPB.description
+                    price = format.format(couponBOGOPB.price)
+                    cost = format.format(couponBOGOPB.cost)
+                    description = couponBOGOPB.description
                 }
                 ECouponType.ECouponType_DISCOUNT.value, ECouponType.ECouponType_DISCOUNT_NEW.value -> {
                     val couponDiscountPB = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponDiscountPB::class.java)
@@ -213,6 +213,6 @@ class OffersActivity : AppCompatActivity() {
      * Backing list for the adapter, filled only by the success callback. It is initialized when
      * the activity is constructed, so it already exists when onCreate runs.
      */
-    private var list_str = ArrayList<OfferEntity>()
+    private var offers = ArrayList<OfferEntity>()
 
 }

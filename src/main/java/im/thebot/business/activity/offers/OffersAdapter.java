@@ -21,25 +21,25 @@ import java.util.List;
 public class OffersAdapter extends BaseAdapter {
 
     private String bean;
-    private List<OfferEntity> tradeLists;
+    private List<OfferEntity> offers;
     private Context mContext;
     private LayoutInflater inflater;
     private ViewHolder viewHolder;
 
-    public OffersAdapter(Context context, List<OfferEntity> tradeLists) {
-        this.tradeLists = tradeLists;
+    public OffersAdapter(Context context, List<OfferEntity> offers) {
+        this.offers = offers;
         this.mContext = context;
         inflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return tradeLists.size();
+        return offers.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return tradeLists.get(position);
+        return offers.get(position);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class OffersAdapter extends BaseAdapter {
         try {
 
             // This local shadows the bean field, so the field is not touched here.
-            final OfferEntity bean = tradeLists.get(position);
+            final OfferEntity bean = offers.get(position);
             viewHolder.offer_name.setText(bean.getTitle());
             viewHolder.offer_price.setText(bean.getSubTitle());
             viewHolder.offer_content.setText(bean.getDescription());

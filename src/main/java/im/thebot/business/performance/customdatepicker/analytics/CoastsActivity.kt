@@ -49,15 +49,14 @@ class CoastsActivity : Activity(), View.OnClickListener {
         setContentView(R.layout.activity_coasts)
         //设置默认开始时间
         val monthAgo = getMonthAgo(Date())
-        findViewById<TextView>(R.id.start_date).text = longToDate1(monthAgo.time)
-        findViewById<TextView>(R.id.end_date).text = longToDate1(Date().time)
+        findViewById<TextView>(R.id.start_date).text = longToDay(monthAgo.time)
+        findViewById<TextView>(R.id.end_date).text = longToDay(Date().time)
         val tv = findViewById<TextView>(R.id.title_center)
         tv.setText(R.string.analytics_CostsTitle)
         val ll = findViewById<LinearLayout>(R.id.title_left)
         ll.setOnClickListener { onBackPressed();}
-        val intent = intent
         val price = intent.getStringExtra("coast")
-        price?.let { findViewById<TextView>(R.id.cost_price).text = price.toString() }
+        price?.let { findViewById<TextView>(R.id.cost_price).text = price }
         mid = intent.getLongExtra("mid",0)
         //赋值开始时间和结束时间
         if (intent.hasExtra("start_date")) {
@@ -66,7 +65,7 @@ class CoastsActivity : Activity(), View.OnClickListener {
         if (intent.hasExtra("end_date")) {
             findViewById<TextView>(R.id.end_date).text = intent.getStringExtra("end_date")
         }
-        // The end date text must be in "dd MMM yyyy", the same format longToDate1 writes. Intent
+        // The end date text must be in "dd MMM yyyy", the same format longToDay writes. Intent
         // extras in any other format make parse throw here.
         val startTime = stringToDate(findViewById<TextView>(R.id.end_date).text.toString(),null).time
         //包含结束日期当天
@@ -98,27 +97,26 @@ class CoastsActivity : Activity(), View.OnClickListener {
      * the trading time of the last record, so the next page asks for older records.
      */
     private var nextPageEndTime: Long = 0
-    private var isLoding = false
+    private var isLoading = false
     private fun requestCoastsList() {
         // Scroll-idle events can fire repeatedly at the bottom. This flag keeps only one request
         // in flight at a time.
-        if (isLoding) return
-        isLoding = true
+        if (isLoading) return
+        isLoading = true
         if (NetConnectionUtils.isNetworkAvailable(this)) {
             NetworkService.INSTANCE
                     .getMerchantTradingRecord(stringToDate(findViewById<TextView>(R.id.start_date).text.toString(),null).time, nextPageEndTime, mid)
                     .subscribe(object : Consumer<GetMerchantTradingRecordResponse> {
                         override fun accept(result: GetMerchantTradingRecordResponse) {
                             // The server signals the end either with isFinish or with an empty
-                            // record list. This branch leaves isLoding set, so no further pages
+                            // record list. This branch leaves isLoading set, so no further pages
                             // are requested.
                             if (((result.isFinish != null && result.isFinish ||
                                             result.records != null && result.records!!.size == 0))) {
                                     coastsAdapter?.setNoMore(true)
                                 } else  { for (merchantTradingPB in result.records!!) {
-                                        findViewById<TextView>(R.id.cost_date).text = longToDate1(merchantTradingPB.tradingTime).toString()
-                                        val wire = Wire()
-                                        val pb = wire.parseFrom(merchantTradingPB.toByteArray(), MerchantTradingPB::class.java!!)
+                                        findViewById<TextView>(R.id.cost_date).text = longToDay(merchantTradingPB.tradingTime)
+                                        val pb = Wire().parseFrom(merchantTradingPB.toByteArray(), MerchantTradingPB::class.java)
                                         longToDate(pb.tradingTime)
                                         nextPageEndTime = pb.tradingTime
                                         val costEntity = parseFromPB(pb, pb.coupon)
@@ -126,24 +124,24 @@ class CoastsActivity : Activity(), View.OnClickListener {
                                             // The record at the cursor boundary can come back in
                                             // the next page, so entries are deduplicated by
                                             // tradingId before adding.
-                                            var isExit = false
+                                            var exists = false
                                             for (tradingEntity in list) {
                                                 if (tradingEntity.tradingId == costEntity.tradingId) {
-                                                    isExit = true
+                                                    exists = true
                                                 }
                                             }
-                                            if (!isExit) {
+                                            if (!exists) {
                                                 list.add(costEntity)
                                             }
                                             costEntity?.let {
                                                 nextPageEndTime = costEntity.tradingTime
                                             }
-                                            isLoding = false
+                                            isLoading = false
                                         }
                                     }
                                     // Cleared after the page too, as a page whose records all lack a
                                     // coupon produces no entity.
-                                    isLoding = false
+                                    isLoading = false
                                     coastsAdapter!!.notifyDataChanged()
 
                                 }
@@ -156,7 +154,7 @@ class CoastsActivity : Activity(), View.OnClickListener {
                                     "error",
                                     throwable.message.toString()
                             )
-                            isLoding = false
+                            isLoading = false
                         }
 
                     }
@@ -165,7 +163,7 @@ class CoastsActivity : Activity(), View.OnClickListener {
             // When offline, the flag is cleared after showing the dialog so that a later scroll
             // can retry.
             CommonDialog.newConfirm(this, R.style.dialog, R.string.require_error).show()
-            isLoding = false
+            isLoading = false
         }
     }
     fun loadMore() {
@@ -187,30 +185,30 @@ class CoastsActivity : Activity(), View.OnClickListener {
         var couponTitle = ""
         var couponPrice = ""
         try {
-            val type = coupon!!.couponType
+            val type = coupon.couponType
             // The legacy and the _NEW enum values share one payload message, so both go through
             // the same parser.
             if (type == ECouponType.ECouponType_BOGO.value || type == ECouponType.ECouponType_BOGO_NEW.value) {
-                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponBOGOPB::class.java!!)
-                couponTitle = imCoupon.title.toString() + ""
-                couponPrice = format.format(imCoupon.price) + "" + ""
+                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponBOGOPB::class.java)
+                couponTitle = imCoupon.title.toString()
+                couponPrice = format.format(imCoupon.price)
             } else if (type == ECouponType.ECouponType_DISCOUNT.value || type == ECouponType.ECouponType_DISCOUNT_NEW.value) {
-                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponDiscountPB::class.java!!)
-                couponTitle = imCoupon.title.toString() + ""
-                couponPrice = format.format(imCoupon.price) + ""
+                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponDiscountPB::class.java)
+                couponTitle = imCoupon.title.toString()
+                couponPrice = format.format(imCoupon.price)
             } else if (type == ECouponType.ECouponType_CASH_OFF.value || type == ECouponType.ECouponType_CASH_OFF_NEW.value) {
-                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponCashOffPB::class.java!!)
-                couponTitle = imCoupon.title.toString() + ""
-                couponPrice = format.format(imCoupon.price) + ""
+                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponCashOffPB::class.java)
+                couponTitle = imCoupon.title.toString()
+                couponPrice = format.format(imCoupon.price)
             } else if (type == ECouponType.ECouponType_INSTANT_DISCOUNT.value) {
-                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponInstantDiscountPB::class.java!!)
-                couponTitle = imCoupon.title.toString() + ""
+                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponInstantDiscountPB::class.java)
+                couponTitle = imCoupon.title.toString()
             } else if (type == ECouponType.ECouponType_INSTANT_CASH_OFF.value) {
-                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponInstantCashOffPB::class.java!!)
-                couponTitle = imCoupon.title.toString() + ""
+                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponInstantCashOffPB::class.java)
+                couponTitle = imCoupon.title.toString()
             } else if (type == ECouponType.ECouponType_CUSTOMER.value) {
-                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponCustomerPB::class.java!!)
-                couponTitle = imCoupon.title.toString() + ""
+                val imCoupon = Wire().parseFrom(coupon.counpon.toByteArray(), ICouponCustomerPB::class.java)
+                couponTitle = imCoupon.title.toString()
             } else {
                 // An unrecognised type still produces a row, labelled with its raw numeric type.
                 couponTitle = "New Type (" + coupon.couponType + ")"
@@ -227,11 +225,11 @@ class CoastsActivity : Activity(), View.OnClickListener {
         val tradingTime = longToDate(result.tradingTime)
         val checkId = result.checkId.toString()
         val couponType = result.coupon!!.couponType!!
-        val tradingID = result.tradingTime
-        val coast = format.format(result.merchantCost)
+        val tradingTimeMillis = result.tradingTime
+        val cost = format.format(result.merchantCost)
         val tradingId = result.tradingId
 
-        return CostEntity(couponTitle, couponPrice, currency, tradingTime, checkId, couponType, tradingID, coast, tradingId)
+        return CostEntity(couponTitle, couponPrice, currency, tradingTime, checkId, couponType, tradingTimeMillis, cost, tradingId)
     }
     override fun onClick(v: View?) {
     }
@@ -248,7 +246,7 @@ class CoastsActivity : Activity(), View.OnClickListener {
      * Day, short month name and year, e.g. "05 Mar 2020". The month name follows the default
      * locale, and stringToDate relies on the same locale.
      */
-    fun longToDate1(lo: Long): String {
+    fun longToDay(lo: Long): String {
         val date = Date(lo)
         val sd = SimpleDateFormat("dd MMM yyyy")
         return sd.format(date)

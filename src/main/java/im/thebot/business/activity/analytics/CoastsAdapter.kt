@@ -19,19 +19,19 @@ class CoastsAdapter(mList: List<CostEntity>) : RecyclerView.Adapter<RecyclerView
     private var isNoMore = false
 
     init {
-        setListBefore(mList)
+        markFirstOfDay(mList)
     }
     /**
      * Flags are computed before the list is swapped. This method does not notify; callers must
      * refresh the view themselves.
      */
     fun setData(coastsList: List<CostEntity>) {
-        setListBefore(coastsList)
+        markFirstOfDay(coastsList)
         this.mList = coastsList
     }
 
     fun notifyDataChanged(){
-        setListBefore(mList)
+        markFirstOfDay(mList)
         notifyDataSetChanged()
     }
 
@@ -41,7 +41,7 @@ class CoastsAdapter(mList: List<CostEntity>) : RecyclerView.Adapter<RecyclerView
     }
 
     // Marks the first entry of each trading day so the item view can show a date header
-    private fun setListBefore(coastsList: List<CostEntity>) {
+    private fun markFirstOfDay(coastsList: List<CostEntity>) {
         var lastDate: String? = null
         for (costs in coastsList) {
             if (TextUtils.isEmpty(lastDate)) {
@@ -70,7 +70,7 @@ class CoastsAdapter(mList: List<CostEntity>) : RecyclerView.Adapter<RecyclerView
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder.itemViewType == 1) {
             val loadMoreView = holder.itemView as LoadMoreView
-            loadMoreView.isNoMore(isNoMore)
+            loadMoreView.setNoMore(isNoMore)
             return
         } else {
             val coastsItemView = holder.itemView as CoastsItemView

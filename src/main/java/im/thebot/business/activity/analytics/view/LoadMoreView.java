@@ -20,10 +20,10 @@ public class LoadMoreView extends TextView {
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
         setTextColor(context.getResources().getColor(R.color.double_text_right_color));
-        isNoMore(false);
+        setNoMore(false);
     }
 
-    public void isNoMore(boolean noMore) {
+    public void setNoMore(boolean noMore) {
         setText(noMore ? "No more" : "Loading…");
     }
 }

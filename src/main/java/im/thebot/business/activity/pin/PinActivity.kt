@@ -80,7 +80,7 @@ class PinActivity : AppCompatActivity() {
                 // Requests a new PIN for the same mid and fills the boxes from newpin, with the
                 // same four-character split and requirement as the fetch.
                 compositeDisposable.add(NetworkService.INSTANCE.refreshPinCode(mSubMid)
-                    .subscribe(Consumer<RefreshPinCodeResponse> { val data=it
+                    .subscribe(Consumer<RefreshPinCodeResponse> { data ->
 
                         val one = data.newpin.substring(0,1)
                         val two = data.newpin.substring(1,2)

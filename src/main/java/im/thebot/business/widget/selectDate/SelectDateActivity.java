@@ -208,7 +208,7 @@ public class SelectDateActivity extends AppCompatActivity {
         /**
          * Compact form with no separators, e.g. 05 Jan 2024 gives "05012024".
          */
-        public String getTime1(Date date){
+        public String getCompactDate(Date date){
             SimpleDateFormat format = new SimpleDateFormat("ddMMyyyy");
             return format.format(date);
     }

@@ -83,7 +83,7 @@ class OffersActivity : AppCompatActivity() {
                             val couponPB = Wire().parseFrom(coupon.toByteArray(), ICouponPB::class.java)
                             var offer = parseFromPB(couponPB)
                             if (null != offer) {
-                                offers.add(offer!!)
+                                offers.add(offer)
                             }
                         }
 

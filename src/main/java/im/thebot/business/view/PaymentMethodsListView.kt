@@ -146,8 +146,8 @@ class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerV
 
 
         private fun drawVertical(c: Canvas, parent: RecyclerView) {
-            var mLeft = App.context.resources.getDimensionPixelSize(R.dimen.margin_standard);
-            var mRight = (parent.width - parent.paddingRight - mLeft).toFloat()
+            var margin = App.context.resources.getDimensionPixelSize(R.dimen.margin_standard);
+            var right = (parent.width - parent.paddingRight - margin).toFloat()
 
             val childCount = parent.childCount
             // Stops before the last child, so no divider follows the last visible row; with 5
@@ -155,10 +155,10 @@ class PaymentMethodsListView(context: Context, attrs: AttributeSet?) : RecyclerV
             for (i in 0..childCount - 1 - 1) {
                 val child = parent.getChildAt(i)
                 val layoutParams = child.layoutParams as RecyclerView.LayoutParams
-                var mTop = child.bottom + layoutParams.bottomMargin
+                var top = child.bottom + layoutParams.bottomMargin
                 // A 2px strip starting at the child's bottom margin, inset by margin_standard on
                 // both sides.
-                mDivider!!.setBounds(mLeft, mTop, mRight.toInt(), mTop + 2)
+                mDivider!!.setBounds(margin, top, right.toInt(), top + 2)
                 mDivider!!.draw(c)
             }
         }

@@ -8,6 +8,7 @@
  */
 package im.thebot.business.activity.company
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -27,6 +28,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 
 import com.bumptech.glide.Glide
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
 
@@ -118,14 +120,14 @@ class VerificationActivity : BaseActivityOld(), Handler.Callback {
         image_pic.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val checkPermission: Int =
-                    ContextCompat.checkSelfPermission(this@VerificationActivity, "android.permission.CAMERA")
+                    ContextCompat.checkSelfPermission(this@VerificationActivity, Manifest.permission.CAMERA)
                 // Only the camera permission is checked, but the storage permissions are requested
                 // with it under code 121.
                 if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                     val camera: Array<String> = arrayOf(
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.CAMERA"
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA
                     )
                     ActivityCompat.requestPermissions(this@VerificationActivity, camera, 121)
                 }else {
@@ -155,7 +157,7 @@ class VerificationActivity : BaseActivityOld(), Handler.Callback {
         showDialog(object : SelectDialog.SelectDialogListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val checkPermission: Int =
-                    ContextCompat.checkSelfPermission(this@VerificationActivity, "android.permission.CAMERA")
+                    ContextCompat.checkSelfPermission(this@VerificationActivity, Manifest.permission.CAMERA)
                 // The permission is checked again when an item is picked, so a grant revoked while
                 // the menu was open leads to a new request instead of starting the picker.
                 if (checkPermission == PackageManager.PERMISSION_GRANTED) {
@@ -173,9 +175,9 @@ class VerificationActivity : BaseActivityOld(), Handler.Callback {
                     }
                 }else {
                     val camera: Array<String> = arrayOf(
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.CAMERA"
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.CAMERA
                     )
                     ActivityCompat.requestPermissions(this@VerificationActivity, camera, 121)
                 }
@@ -199,10 +201,10 @@ class VerificationActivity : BaseActivityOld(), Handler.Callback {
         super.onActivityResult(requestCode, resultCode, data)
         // Picker results carry 1004 as the result code. Only a selection made with
         // REQUEST_CODE_SELECT is handled here.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 val images: ArrayList<ImageItem> =
-                    data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
+                    data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as ArrayList<ImageItem>
                 if (images.size > 0) {
                     val item: ImageItem = images[0]
                     img_path = item.path

@@ -100,18 +100,18 @@ class VerificationActivity : BaseActivityOld(), Handler.Callback {
 
         save_button.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val emailStr: String = email_str.text.toString()
+                val taxInfo: String = email_str.text.toString()
                 val imagePathStr: String = path.toString()
-                val sigin: Intent = Intent()
+                val resultIntent: Intent = Intent()
                 // Both the text and an image value must be non-empty. Otherwise the click does
                 // nothing and the screen stays open.
-                if (emailStr != "" && imagePathStr != "") {
-                    sigin.putExtra("taxinfo", emailStr)
-                    sigin.putExtra("img_path", imagePathStr)
+                if (taxInfo != "" && imagePathStr != "") {
+                    resultIntent.putExtra("taxinfo", taxInfo)
+                    resultIntent.putExtra("img_path", imagePathStr)
                     license.setTextColor(Color.parseColor("#333333"))
                     // The caller gets "taxinfo" and "img_path" back in its onActivityResult with
                     // result code 7.
-                    setResult(7, sigin)
+                    setResult(7, resultIntent)
                     finish()
                 }
 

@@ -63,7 +63,7 @@ class AddressActivity : Activity() {
         }
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
         findViewById<View>(R.id.title_left).setOnClickListener { onBackPressed() }
-        (findViewById<View>(R.id.title_center) as TextView).setText(R.string.company_addressTitle)
+        findViewById<TextView>(R.id.title_center).setText(R.string.company_addressTitle)
         val cityName = intent.getStringExtra("city")
         val areaName = intent.getStringExtra("area")
         val mobile = intent.getStringExtra("mobile")
@@ -72,25 +72,23 @@ class AddressActivity : Activity() {
         val floor = intent.getStringExtra("floor")
         val apartment = intent.getStringExtra("apartment")
         val email = intent.getStringExtra("email")
-        val Lng = intent.getStringExtra("lng")
+        val lng = intent.getStringExtra("lng")
         val lat = intent.getStringExtra("lat")
         // lng1 is shared by every instance; a new screen starts without an earlier one's pick.
         lng1 = null
-        val citycontent = findViewById<View>(R.id.city_content) as TextView
+        val citycontent = findViewById<TextView>(R.id.city_content)
         citycontent.text = cityName.toString()
         findViewById<EditText>(R.id.area_content).setText(areaName.toString())
-        val Lat = lat
-        val lng = Lng
         val format = DecimalFormat("0.000")
 
-        if (Lat.toString() != "0.0" && lng.toString() != "0.0") {
+        if (lat.toString() != "0.0" && lng.toString() != "0.0") {
             // DecimalFormat("0.000") rounds to three decimals, e.g. 25.204849 shows as "25.205".
             // The labels are for display; the submit handler returns the full values.
-            val lats: String = format.format(Lat!!.toDouble())
+            val lats: String = format.format(lat!!.toDouble())
             val lngs: String = format.format(lng!!.toDouble())
-            val mapcontent = findViewById<View>(R.id.map_content) as TextView
+            val mapcontent = findViewById<TextView>(R.id.map_content)
             mapcontent.text = lats
-            val mapcontent1 = findViewById<View>(R.id.map_content1) as TextView
+            val mapcontent1 = findViewById<TextView>(R.id.map_content1)
             mapcontent1.text = lngs
         }
 
@@ -140,7 +138,7 @@ class AddressActivity : Activity() {
         findViewById<View>(R.id.city).setOnClickListener {
             val view: View = LayoutInflater.from(this@AddressActivity)
                 .inflate(R.layout.dialog_select_date_one, null)
-            val wv1 = view.findViewById<View>(R.id.wv1) as WheelView
+            val wv1 = view.findViewById<WheelView>(R.id.wv1)
             // The order here sets the wheel indices, and index 0 (Dubai) is preselected. Each
             // spelling must match a branch in loadData() exactly, or that city gets no area list.
             val wheel: MutableList<String?> = ArrayList<String?>()
@@ -153,9 +151,9 @@ class AddressActivity : Activity() {
             wheel.add("Ras Al Khaimah")
             wheel.add("Umm Al Quiwan")
             wv1.setItems(wheel, 0)
-            val tv_ok = view.findViewById<View>(R.id.tv_ok) as TextView
+            val tv_ok = view.findViewById<TextView>(R.id.tv_ok)
 
-            val tv_cancel = view.findViewById<View>(R.id.tv_cancel) as TextView
+            val tv_cancel = view.findViewById<TextView>(R.id.tv_cancel)
 
 
             tv_ok.setOnClickListener(object : View.OnClickListener {
@@ -163,7 +161,7 @@ class AddressActivity : Activity() {
                     bottomDialog!!.dismiss()
 
                     val cityname: String = wv1.getSelectedItem().toString()
-                    val citycontent = findViewById<View>(R.id.city_content) as TextView
+                    val citycontent = findViewById<TextView>(R.id.city_content)
                     citycontent.text = cityname
                     loadData()
                     val edittext: Editable = findViewById<EditText>(R.id.area_content).text
@@ -206,7 +204,7 @@ class AddressActivity : Activity() {
 
                 listView = view.findViewById(R.id.pop_listview)
                 popadapter = PopwindowAdapter(this@AddressActivity, data)
-                val listView = view.findViewById<View>(R.id.pop_listview) as ListView
+                val listView = view.findViewById<ListView>(R.id.pop_listview)
                 listView.setAdapter(popadapter)
                 // The MATCH_PARENT size is replaced by the fixed 700 x 600 pixels below. A
                 // background drawable is set so that outside touches can close the popup on older
@@ -223,7 +221,7 @@ class AddressActivity : Activity() {
                 listView.onItemClickListener = object : AdapterView.OnItemClickListener {
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                         Log.e("dianjika", "111")
-                        (findViewById<View>(R.id.area_content) as EditText).setText(data!!.get(position))
+                        findViewById<EditText>(R.id.area_content).setText(data!!.get(position))
                         popupWindow!!.dismiss()
                         popupWindow!!.dismiss()
                     }
@@ -232,8 +230,8 @@ class AddressActivity : Activity() {
         })
 
         findViewById<Button>(R.id.submit).setOnClickListener {
-            val city = (findViewById<View>(R.id.city_content) as TextView).text.toString()
-            val area = (findViewById<View>(R.id.area_content) as EditText).text.toString()
+            val city = findViewById<TextView>(R.id.city_content).text.toString()
+            val area = findViewById<EditText>(R.id.area_content).text.toString()
             val mSmobile = findViewById<EditText>(R.id.mobile).text.toString()
             val mBuild_name = findViewById<EditText>(R.id.build_name).text.toString()
             val mStreet_name = findViewById<EditText>(R.id.street_name).text.toString()
@@ -254,7 +252,7 @@ class AddressActivity : Activity() {
                             // "0.000" is the formatted value for a zero coordinate, and only the
                             // latitude label is checked. If the label was never set, its layout
                             // text is compared instead.
-                            if (!((findViewById<View>(R.id.map_content) as TextView).text.toString()
+                            if (!(findViewById<TextView>(R.id.map_content).text.toString()
                                     .equals("0.000")
                                     )
                             ) {
@@ -343,7 +341,7 @@ class AddressActivity : Activity() {
 
                     listView = view.findViewById(R.id.pop_listview)
                     popadapter = PopwindowAdapter(this@AddressActivity, data)
-                    val listView = view.findViewById<View>(R.id.pop_listview) as ListView
+                    val listView = view.findViewById<ListView>(R.id.pop_listview)
                     listView.setAdapter(popadapter)
                     popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false)
                     popupWindow!!.isOutsideTouchable = true
@@ -355,7 +353,7 @@ class AddressActivity : Activity() {
 
                     listView.onItemClickListener = object : AdapterView.OnItemClickListener {
                         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                            (findViewById<View>(R.id.area_content) as EditText).setText(data!!.get(position))
+                            findViewById<EditText>(R.id.area_content).setText(data!!.get(position))
                             popupWindow!!.dismiss()
                             popupWindow!!.dismiss()
                         }
@@ -411,7 +409,7 @@ class AddressActivity : Activity() {
                     popadapter = PopwindowAdapter(this@AddressActivity, list)
                 }
 
-                val listView = view.findViewById<View>(R.id.pop_listview) as ListView
+                val listView = view.findViewById<ListView>(R.id.pop_listview)
                 listView.setAdapter(popadapter)
                 popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false)
                 popupWindow!!.isOutsideTouchable = true
@@ -426,7 +424,7 @@ class AddressActivity : Activity() {
                     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                         Log.e("dianjika", "111")
                         if (list.size != 0) {
-                            (findViewById<View>(R.id.area_content) as EditText).setText(list.get(position))
+                            findViewById<EditText>(R.id.area_content).setText(list.get(position))
                             popupWindow!!.dismiss()
                         }
                     }
@@ -445,42 +443,34 @@ class AddressActivity : Activity() {
      * its previous value.
      */
     fun loadData() {
-        val citycontent = findViewById<View>(R.id.city_content) as TextView
+        val citycontent = findViewById<TextView>(R.id.city_content)
         val city = citycontent.text
         // The comparison is between a CharSequence and a String; it is true only when the label's
         // text object equals the String, as it does after setting text from a String.
         if (city == "Dubai") {
-            val mPCityData: CityData = CityData()
-            mPCityData.getDubaiAreaData()
+            CityData().getDubaiAreaData()
             data = CityData.DubaiAreaData
             Log.e("data", data.toString())
         } else if (city == "Abu Dhabi") {
-            val mPCityData: CityData = CityData()
-            mPCityData.Abu_DhabiData()
+            CityData().Abu_DhabiData()
             data = CityData.Abu_DhabiData
         } else if (city == "AL Ain") {
-            val mPCityData: CityData = CityData()
-            mPCityData.AL_AinData()
+            CityData().AL_AinData()
             data = CityData.AL_AinData
         } else if (city == "Ajman") {
-            val mPCityData: CityData = CityData()
-            mPCityData.Ajman()
+            CityData().Ajman()
             data = CityData.Ajman
         } else if (city == "Fujairah") {
-            val mPCityData: CityData = CityData()
-            mPCityData.Fujairah()
+            CityData().Fujairah()
             data = CityData.Fujairah
         } else if (city == "Sharjah") {
-            val mPCityData: CityData = CityData()
-            mPCityData.Sharjah()
+            CityData().Sharjah()
             data = CityData.Sharjah
         } else if (city == "Ras Al Khaimah") {
-            val mPCityData: CityData = CityData()
-            mPCityData.Ras_AI_Khaimah()
+            CityData().Ras_AI_Khaimah()
             data = CityData.Ras_AI_Khaimah
         } else if (city == "Umm Al Quiwan") {
-            val mPCityData: CityData = CityData()
-            mPCityData.Um_AL_Quiwan()
+            CityData().Um_AL_Quiwan()
             data = CityData.Um_AL_Quiwan
         }
     }
@@ -494,9 +484,9 @@ class AddressActivity : Activity() {
             val lats: String = format.format(lat1!!.toDouble())
             val lngs: String = format.format(lng1!!.toDouble())
 
-            val mapcontent = findViewById<View>(R.id.map_content) as TextView
+            val mapcontent = findViewById<TextView>(R.id.map_content)
             mapcontent.text = lats
-            val mapcontent1 = findViewById<View>(R.id.map_content1) as TextView
+            val mapcontent1 = findViewById<TextView>(R.id.map_content1)
             mapcontent1.text = lngs
         }
     }

@@ -45,7 +45,7 @@ class AddressActivity : Activity() {
     var data: ArrayList<String>? = null
 
     private var bottomDialog: BottomDialog? = null
-    var lat1: String? = null
+    var pickedLat: String? = null
 
     var listView: ListView? = null
     var popupWindow: PopupWindow? = null
@@ -74,8 +74,8 @@ class AddressActivity : Activity() {
         val email = intent.getStringExtra("email")
         val lng = intent.getStringExtra("lng")
         val lat = intent.getStringExtra("lat")
-        // lng1 is shared by every instance; a new screen starts without an earlier one's pick.
-        lng1 = null
+        // pickedLng is shared by every instance; a new screen starts without an earlier one's pick.
+        pickedLng = null
         val citycontent = findViewById<TextView>(R.id.city_content)
         citycontent.text = cityName.toString()
         findViewById<EditText>(R.id.area_content).setText(areaName.toString())
@@ -114,23 +114,23 @@ class AddressActivity : Activity() {
         }
         // These copy the initial field values into companion fields, which outlive this activity
         // and are shared by every instance.
-        mobil = findViewById<EditText>(R.id.mobile).text.toString()
-        build = findViewById<EditText>(R.id.build_name).text.toString()
-        floo = findViewById<EditText>(R.id.floor).text.toString()
+        initialMobile = findViewById<EditText>(R.id.mobile).text.toString()
+        initialBuilding = findViewById<EditText>(R.id.build_name).text.toString()
+        initialFloor = findViewById<EditText>(R.id.floor).text.toString()
         findViewById<View>(R.id.map).setOnClickListener {
             val intent = Intent(
                 this@AddressActivity,
                 MapActivity::class.java
             )
-            // lat1 and lng1 start null, and null != "" is true, so "jing" and "wei" are sent as
+            // pickedLat and pickedLng start null, and null != "" is true, so "jing" and "wei" are sent as
             // null extras until a point is picked on this screen. Only an empty string skips them.
-            if (lat1 != "" && lng1 != "") {
-                intent.putExtra("jing", lat1)
-                intent.putExtra("wei", lng1)
-                Log.e("lat", lat1.toString())
-                Log.e("lng", lng1.toString())
+            if (pickedLat != "" && pickedLng != "") {
+                intent.putExtra("jing", pickedLat)
+                intent.putExtra("wei", pickedLng)
+                Log.e("lat", pickedLat.toString())
+                Log.e("lng", pickedLng.toString())
             }
-            Log.e("dituposition", "$lat1,$lng1")
+            Log.e("dituposition", "$pickedLat,$pickedLng")
             // Request code 8 is matched together with result code 8 in onActivityResult; a
             // different result code from MapActivity leaves the coordinates unchanged.
             startActivityForResult(intent, 8)
@@ -232,7 +232,7 @@ class AddressActivity : Activity() {
         findViewById<Button>(R.id.submit).setOnClickListener {
             val city = findViewById<TextView>(R.id.city_content).text.toString()
             val area = findViewById<EditText>(R.id.area_content).text.toString()
-            val mSmobile = findViewById<EditText>(R.id.mobile).text.toString()
+            val mMobile = findViewById<EditText>(R.id.mobile).text.toString()
             val mBuild_name = findViewById<EditText>(R.id.build_name).text.toString()
             val mStreet_name = findViewById<EditText>(R.id.street_name).text.toString()
             val intent = Intent()
@@ -244,7 +244,7 @@ class AddressActivity : Activity() {
             // phone, email format, map location, building, then email presence.
             if (!city.equals("")) {
                 if (!("" == area)) {
-                    if (!("" == mSmobile)) {
+                    if (!("" == mMobile)) {
                         // Only "@" is required. An empty email passes this step but is rejected
                         // later by the email-presence check, so the email is in effect mandatory.
                         // isEmail() is not used here.
@@ -264,19 +264,19 @@ class AddressActivity : Activity() {
                                         App.emailstr = mEmail
                                         intent.putExtra("city", city)
                                         intent.putExtra("area", area)
-                                        intent.putExtra("mobile", mSmobile)
+                                        intent.putExtra("mobile", mMobile)
                                         intent.putExtra("build_name", mBuild_name)
                                         intent.putExtra("street_name", mStreet_name)
                                         intent.putExtra("floor", mFloor)
                                         intent.putExtra("apartment", mApartment)
-                                        Log.e("addresslat", lat1 + "oo")
+                                        Log.e("addresslat", pickedLat + "oo")
                                         intent.putExtra(
                                             "lng",
-                                            lng1 ?: lng
+                                            pickedLng ?: lng
                                         )
                                         intent.putExtra(
                                             "lat",
-                                            lat1 ?: lat
+                                            pickedLat ?: lat
                                         )
                                         intent.putExtra("email", mEmail)
                                         // Result code 99 tells the caller that every field passed.
@@ -478,11 +478,11 @@ class AddressActivity : Activity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 8 && resultCode == 8) {
-            lat1 = data!!.getStringExtra("lat")
-            lng1 = data.getStringExtra("lng")
+            pickedLat = data!!.getStringExtra("lat")
+            pickedLng = data.getStringExtra("lng")
             val format = DecimalFormat("0.000")
-            val lats: String = format.format(lat1!!.toDouble())
-            val lngs: String = format.format(lng1!!.toDouble())
+            val lats: String = format.format(pickedLat!!.toDouble())
+            val lngs: String = format.format(pickedLng!!.toDouble())
 
             val mapcontent = findViewById<TextView>(R.id.map_content)
             mapcontent.text = lats
@@ -544,11 +544,11 @@ class AddressActivity : Activity() {
 
     companion object {
         var apartment: String? = null
-        var build: String? = null
-        var stree_name: String? = null
-        var mobil: String? = null
-        var floo: String? = null
-        var lng1: String? = null
+        var initialBuilding: String? = null
+        var street_name: String? = null
+        var initialMobile: String? = null
+        var initialFloor: String? = null
+        var pickedLng: String? = null
 
         var update_data: ApplyUpdateMerchantRequest? = null
     }

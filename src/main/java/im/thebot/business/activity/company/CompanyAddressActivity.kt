@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.support.annotation.RequiresApi
 import android.text.Editable
@@ -70,8 +69,7 @@ class CompanyAddressActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.address)
-        var area1 = area_content as EditText
-        area1.setSelection(area_content.text.toString().length)
+        area_content.setSelection(area_content.text.toString().length)
         traceroute_address.setOnClickListener {
             var imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(it.windowToken, 0)
@@ -81,18 +79,17 @@ class CompanyAddressActivity : Activity() {
             onBackPressed()
         }
         title_center.setText(R.string.company_addressTitle)
-        val addressIntent = intent
-        country_str = addressIntent.getStringExtra("country")
-        city_str = addressIntent.getStringExtra("city")
-        area_str = addressIntent.getStringExtra("area_content")
-        lat = addressIntent.getStringExtra("lat")
-        lng = addressIntent.getStringExtra("lng")
-        street_str = addressIntent.getStringExtra("street")
-        building_str = addressIntent.getStringExtra("building")
-        floor_str = addressIntent.getStringExtra("floor")
-        apartment_str = addressIntent.getStringExtra("apartment")
-        mobile_str = addressIntent.getStringExtra("mobile")
-        email_str = addressIntent.getStringExtra("email_str")
+        country_str = intent.getStringExtra("country")
+        city_str = intent.getStringExtra("city")
+        area_str = intent.getStringExtra("area_content")
+        lat = intent.getStringExtra("lat")
+        lng = intent.getStringExtra("lng")
+        street_str = intent.getStringExtra("street")
+        building_str = intent.getStringExtra("building")
+        floor_str = intent.getStringExtra("floor")
+        apartment_str = intent.getStringExtra("apartment")
+        mobile_str = intent.getStringExtra("mobile")
+        email_str = intent.getStringExtra("email_str")
 
         city_content.setText(city_str)
         area_content.setText(area_str)
@@ -189,9 +186,9 @@ class CompanyAddressActivity : Activity() {
            popupWindow!!.width = 700
             popupWindow!!.height = 600
             //只有背景不为空的时候返回键才会起作用
-            popupWindow!!.setBackgroundDrawable(BitmapDrawable() as Drawable?)
+            popupWindow!!.setBackgroundDrawable(BitmapDrawable())
             popupWindow!!.contentView = contentView
-            popupWindow!!.setBackgroundDrawable(BitmapDrawable() as Drawable?)
+            popupWindow!!.setBackgroundDrawable(BitmapDrawable())
 
             popupWindow!!.showAsDropDown(area_content)
         }
@@ -300,11 +297,11 @@ class CompanyAddressActivity : Activity() {
                    popupWindow!!.width = 700
                    popupWindow!!.height = 600
                    //只有背景不为空的时候返回键才会起作用
-                   popupWindow!!.setBackgroundDrawable(BitmapDrawable() as Drawable?)
+                   popupWindow!!.setBackgroundDrawable(BitmapDrawable())
 
                    popupWindow!!.contentView = contentView
 
-                   popupWindow!!.setBackgroundDrawable(BitmapDrawable() as Drawable?)
+                   popupWindow!!.setBackgroundDrawable(BitmapDrawable())
                    //设置popwindow显示位置
                    popupWindow!!.showAsDropDown(area_content)
 
@@ -384,11 +381,11 @@ class CompanyAddressActivity : Activity() {
                         popupWindow!!.setOutsideTouchable(true);
                         popupWindow!!.setWidth(700)
                         popupWindow!!.setHeight(600)
-                        popupWindow!!.setBackgroundDrawable(BitmapDrawable() as Drawable?)
+                        popupWindow!!.setBackgroundDrawable(BitmapDrawable())
                         popupWindow!!.setContentView(contentView);
 
 
-                        popupWindow!!.setBackgroundDrawable(BitmapDrawable() as Drawable?)
+                        popupWindow!!.setBackgroundDrawable(BitmapDrawable())
                         popupWindow!!.showAsDropDown(area_content)
                         contentView!!.findViewById<ListView>(R.id.pop_listview)
                             .setOnItemClickListener(object : AdapterView.OnItemClickListener {

@@ -25,13 +25,12 @@ import kotlinx.android.synthetic.main.activity_description.*
 class DescriptionActivity : BaseActivityOld() {
 
     // Holds the submitted text; it stays empty until the submit button is pressed.
-    private var description_edit = StringBuilder().toString()
+    private var description_edit = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
         setContentView(R.layout.activity_description)
-        val intent = intent
         val description: String? = intent.getStringExtra("description")
         val descriptionTitle: String? = intent.getStringExtra("descriptionTitle")
         val descriptionHint: String? = intent.getStringExtra("descriptionHint")

@@ -33,8 +33,8 @@ public class MapActivity extends AppCompatActivity {
                 finish();
             }
         });
-        latText = (EditText) findViewById(R.id.map_lat);
-        lngText = (EditText) findViewById(R.id.map_lng);
+        latText = findViewById(R.id.map_lat);
+        lngText = findViewById(R.id.map_lng);
         latText.setText(getIntent().getStringExtra("jing"));
         lngText.setText(getIntent().getStringExtra("wei"));
 

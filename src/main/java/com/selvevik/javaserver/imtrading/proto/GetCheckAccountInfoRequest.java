@@ -47,7 +47,7 @@ public final class GetCheckAccountInfoRequest extends Message {
             return false;
         }
         GetCheckAccountInfoRequest other = (GetCheckAccountInfoRequest) obj;
-        if (equals((Object) this.baseinfo, (Object) other.baseinfo) && equals((Object) this.uid, (Object) other.uid)) {
+        if (equals(this.baseinfo, other.baseinfo) && equals(this.uid, other.uid)) {
             return true;
         }
         return false;

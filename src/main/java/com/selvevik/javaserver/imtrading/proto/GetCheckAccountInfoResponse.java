@@ -43,7 +43,7 @@ public final class GetCheckAccountInfoResponse extends Message {
         GetCheckAccountInfoResponse other = (GetCheckAccountInfoResponse) obj;
         // Equality covers ret and account only; two replies with the same ret but different
         // accounts are unequal.
-        if (equals((Object) this.ret, (Object) other.ret) && equals((Object) this.account, (Object) other.account)) {
+        if (equals(this.ret, other.ret) && equals(this.account, other.account)) {
             return true;
         }
         return false;

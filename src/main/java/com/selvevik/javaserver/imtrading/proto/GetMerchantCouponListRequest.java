@@ -49,7 +49,7 @@ public final class GetMerchantCouponListRequest extends Message {
         GetMerchantCouponListRequest other = (GetMerchantCouponListRequest) obj;
         // All three fields take part in equality, so the same uid with a different or absent
         // subMid makes a different request.
-        if (equals((Object) this.baseinfo, (Object) other.baseinfo) && equals((Object) this.uid, (Object) other.uid) && equals((Object) this.subMid, (Object) other.subMid)) {
+        if (equals(this.baseinfo, other.baseinfo) && equals(this.uid, other.uid) && equals(this.subMid, other.subMid)) {
             return true;
         }
         return false;

@@ -41,7 +41,7 @@ public final class GetMerchantCouponListResponse extends Message {
             return false;
         }
         GetMerchantCouponListResponse other = (GetMerchantCouponListResponse) obj;
-        if (equals((Object) this.ret, (Object) other.ret) && equals((List<?>) this.coupons, (List<?>) other.coupons)) {
+        if (equals(this.ret, other.ret) && equals(this.coupons, other.coupons)) {
             return true;
         }
         return false;

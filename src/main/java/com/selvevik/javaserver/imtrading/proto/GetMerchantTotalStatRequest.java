@@ -47,7 +47,7 @@ public final class GetMerchantTotalStatRequest extends Message {
         GetMerchantTotalStatRequest other = (GetMerchantTotalStatRequest) obj;
         // subMid takes part in equality, so a request with a sub-merchant differs from one without
         // it for the same uid.
-        if (equals((Object) this.baseinfo, (Object) other.baseinfo) && equals((Object) this.uid, (Object) other.uid) && equals((Object) this.subMid, (Object) other.subMid)) {
+        if (equals(this.baseinfo, other.baseinfo) && equals(this.uid, other.uid) && equals(this.subMid, other.subMid)) {
             return true;
         }
         return false;

@@ -57,7 +57,7 @@ public final class GetMerchantTotalStatResponse extends Message {
         GetMerchantTotalStatResponse other = (GetMerchantTotalStatResponse) obj;
         // Double equality goes through Double.equals, so 0.0 and -0.0 differ, while NaN equals
         // NaN.
-        if (equals((Object) this.ret, (Object) other.ret) && equals((Object) this.totalValue, (Object) other.totalValue) && equals((Object) this.startTime, (Object) other.startTime) && equals((Object) this.monthValue, (Object) other.monthValue)) {
+        if (equals(this.ret, other.ret) && equals(this.totalValue, other.totalValue) && equals(this.startTime, other.startTime) && equals(this.monthValue, other.monthValue)) {
             return true;
         }
         return false;

@@ -61,7 +61,7 @@ public final class GetMerchantTradingAnalyticsRequest extends Message {
         GetMerchantTradingAnalyticsRequest other = (GetMerchantTradingAnalyticsRequest) obj;
         // All five fields take part in equality, so the same range for a different subMid is a
         // different request.
-        if (equals((Object) this.baseinfo, (Object) other.baseinfo) && equals((Object) this.uid, (Object) other.uid) && equals((Object) this.startTime, (Object) other.startTime) && equals((Object) this.endTime, (Object) other.endTime) && equals((Object) this.subMid, (Object) other.subMid)) {
+        if (equals(this.baseinfo, other.baseinfo) && equals(this.uid, other.uid) && equals(this.startTime, other.startTime) && equals(this.endTime, other.endTime) && equals(this.subMid, other.subMid)) {
             return true;
         }
         return false;

@@ -60,15 +60,14 @@ public final class GetCheckAccountInfoRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.baseinfo != null) {
-            result2 = this.baseinfo.hashCode();
+            result = this.baseinfo.hashCode();
         }
         // The fields are combined in declaration order with multiplier 37; reordering them changes
         // the hash but not equality.
-        int hashCode = (result2 * 37) + (this.uid != null ? this.uid.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (result * 37) + (this.uid != null ? this.uid.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<GetCheckAccountInfoRequest> {

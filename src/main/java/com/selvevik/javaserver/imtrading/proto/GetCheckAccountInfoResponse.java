@@ -54,15 +54,14 @@ public final class GetCheckAccountInfoResponse extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.ret != null) {
-            result2 = this.ret.hashCode();
+            result = this.ret.hashCode();
         }
         // A null account adds 0. For example, ret 0 with a null account hashes to 0, which is
         // never cached.
-        int hashCode = (result2 * 37) + (this.account != null ? this.account.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (result * 37) + (this.account != null ? this.account.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<GetCheckAccountInfoResponse> {

@@ -60,16 +60,15 @@ public final class GetMerchantCouponListRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.baseinfo != null) {
-            result2 = this.baseinfo.hashCode();
+            result = this.baseinfo.hashCode();
         }
-        int hashCode = (result2 * 37) + (this.uid != null ? this.uid.hashCode() : 0);
+        result = (result * 37) + (this.uid != null ? this.uid.hashCode() : 0);
         // subMid is folded in last. For example, with null baseinfo, uid 5 and subMid 2 the result
         // is (0*37+5)*37+2 = 187.
-        hashCode = (hashCode * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (result * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantCouponListRequest> {

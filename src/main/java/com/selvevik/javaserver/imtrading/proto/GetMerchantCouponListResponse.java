@@ -52,15 +52,14 @@ public final class GetMerchantCouponListResponse extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.ret != null) {
-            result2 = this.ret.hashCode();
+            result = this.ret.hashCode();
         }
         // A null list adds 1 rather than 0, so a null list and an empty list, which hashes to 1,
         // land on the same value.
-        int hashCode = (result2 * 37) + (this.coupons != null ? this.coupons.hashCode() : 1);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (result * 37) + (this.coupons != null ? this.coupons.hashCode() : 1);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantCouponListResponse> {

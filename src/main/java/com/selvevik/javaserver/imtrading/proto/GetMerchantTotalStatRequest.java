@@ -58,15 +58,14 @@ public final class GetMerchantTotalStatRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.baseinfo != null) {
-            result2 = this.baseinfo.hashCode();
+            result = this.baseinfo.hashCode();
         }
-        int hashCode = (result2 * 37) + (this.uid != null ? this.uid.hashCode() : 0);
+        result = (result * 37) + (this.uid != null ? this.uid.hashCode() : 0);
         // With null baseinfo, uid 1 and null subMid the hash is (0*37+1)*37+0 = 37.
-        hashCode = (hashCode * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (result * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantTotalStatRequest> {

@@ -68,17 +68,16 @@ public final class GetMerchantTotalStatResponse extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.ret != null) {
-            result2 = this.ret.hashCode();
+            result = this.ret.hashCode();
         }
-        int hashCode = (result2 * 37) + (this.totalValue != null ? this.totalValue.hashCode() : 0);
+        result = (result * 37) + (this.totalValue != null ? this.totalValue.hashCode() : 0);
         // Double.hashCode is based on the bit pattern, so 0.0 and -0.0 hash differently too, in
         // line with equals.
-        int hashCode2 = (hashCode * 37) + (this.startTime != null ? this.startTime.hashCode() : 0);
-        hashCode2 = (hashCode2 * 37) + (this.monthValue != null ? this.monthValue.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (result * 37) + (this.startTime != null ? this.startTime.hashCode() : 0);
+        result = (result * 37) + (this.monthValue != null ? this.monthValue.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantTotalStatResponse> {

@@ -72,18 +72,17 @@ public final class GetMerchantTradingAnalyticsRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.baseinfo != null) {
-            result2 = this.baseinfo.hashCode();
+            result = this.baseinfo.hashCode();
         }
-        int hashCode = (result2 * 37) + (this.uid != null ? this.uid.hashCode() : 0);
-        int hashCode2 = (hashCode * 37) + (this.startTime != null ? this.startTime.hashCode() : 0);
-        hashCode2 = (hashCode2 * 37) + (this.endTime != null ? this.endTime.hashCode() : 0);
+        result = (result * 37) + (this.uid != null ? this.uid.hashCode() : 0);
+        result = (result * 37) + (this.startTime != null ? this.startTime.hashCode() : 0);
+        result = (result * 37) + (this.endTime != null ? this.endTime.hashCode() : 0);
         // The hash folds baseinfo, uid, startTime, endTime and subMid in that order, multiplying
         // by 37 at each step and letting int overflow wrap.
-        hashCode2 = (hashCode2 * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (result * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantTradingAnalyticsRequest> {

@@ -102,17 +102,16 @@ public final class IUnpaidBill extends Message {
         if (result != 0) {
             return result;
         }
-        int i = 0;
         // Each field is folded in as hash*37 + fieldHash in declaration order, with null counting
         // as 0, matching the field list used by equals.
-        int result2 = (((((((this.billId != null ? this.billId.hashCode() : 0) * 37) + (this.amount != null ? this.amount.hashCode() : 0)) * 37) + (this.currency != null ? this.currency.hashCode() : 0)) * 37) + (this.deadline != null ? this.deadline.hashCode() : 0)) * 37;
+        result = (((((((this.billId != null ? this.billId.hashCode() : 0) * 37) + (this.amount != null ? this.amount.hashCode() : 0)) * 37) + (this.currency != null ? this.currency.hashCode() : 0)) * 37) + (this.deadline != null ? this.deadline.hashCode() : 0)) * 37;
         if (this.dueDay != null) {
-            i = this.dueDay.hashCode();
+            result += this.dueDay.hashCode();
         }
-        int result3 = (((((((((result2 + i) * 37) + (this.invoiceTime != null ? this.invoiceTime.hashCode() : 0)) * 37) + (this.status != null ? this.status.hashCode() : 0)) * 37) + (this.payMethod != null ? this.payMethod.hashCode() : 0)) * 37) + (this.remark != null ? this.remark.hashCode() : 0)) * 37;
-        int result4 = result3 + (this.payMethodName != null ? this.payMethodName.hashCode() : 0);
-        this.hashCode = result4;
-        return result4;
+        result = ((((((((result * 37) + (this.invoiceTime != null ? this.invoiceTime.hashCode() : 0)) * 37) + (this.status != null ? this.status.hashCode() : 0)) * 37) + (this.payMethod != null ? this.payMethod.hashCode() : 0)) * 37) + (this.remark != null ? this.remark.hashCode() : 0)) * 37;
+        result += (this.payMethodName != null ? this.payMethodName.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     /**

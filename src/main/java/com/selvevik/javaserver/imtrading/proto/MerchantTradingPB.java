@@ -90,16 +90,14 @@ public final class MerchantTradingPB extends Message {
         }
         // Fields are combined as hash*37 + fieldHash in declaration order, null contributing 0;
         // the nested coupon adds its own hashCode.
-        int result2 = (((((((((((this.tradingId != null ? this.tradingId.hashCode() : 0) * 37) + (this.userId != null ? this.userId.hashCode() : 0)) * 37) + (this.tradingTime != null ? this.tradingTime.hashCode() : 0)) * 37) + (this.price != null ? this.price.hashCode() : 0)) * 37) + (this.currency != null ? this.currency.hashCode() : 0)) * 37) + (this.coupon != null ? this.coupon.hashCode() : 0)) * 37;
-        int i = 0;
-        int result3 = result2 + (this.merchantCost != null ? this.merchantCost.hashCode() : 0);
-        int result4 = ((result3 * 37) + (this.checkId != null ? this.checkId.hashCode() : 0)) * 37;
+        result = (((((((((((this.tradingId != null ? this.tradingId.hashCode() : 0) * 37) + (this.userId != null ? this.userId.hashCode() : 0)) * 37) + (this.tradingTime != null ? this.tradingTime.hashCode() : 0)) * 37) + (this.price != null ? this.price.hashCode() : 0)) * 37) + (this.currency != null ? this.currency.hashCode() : 0)) * 37) + (this.coupon != null ? this.coupon.hashCode() : 0)) * 37;
+        result += (this.merchantCost != null ? this.merchantCost.hashCode() : 0);
+        result = ((result * 37) + (this.checkId != null ? this.checkId.hashCode() : 0)) * 37;
         if (this.mid != null) {
-            i = this.mid.hashCode();
+            result += this.mid.hashCode();
         }
-        int result5 = result4 + i;
-        this.hashCode = result5;
-        return result5;
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends Message.Builder<MerchantTradingPB> {

@@ -62,16 +62,14 @@ public final class PayMerchantBillsRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int i = 0;
         // Combines baseinfo, uid, cardId, billId as hash*37 + fieldHash in that order, null
         // counting as 0.
-        int result2 = (((((this.baseinfo != null ? this.baseinfo.hashCode() : 0) * 37) + (this.uid != null ? this.uid.hashCode() : 0)) * 37) + (this.cardId != null ? this.cardId.hashCode() : 0)) * 37;
+        result = (((((this.baseinfo != null ? this.baseinfo.hashCode() : 0) * 37) + (this.uid != null ? this.uid.hashCode() : 0)) * 37) + (this.cardId != null ? this.cardId.hashCode() : 0)) * 37;
         if (this.billId != null) {
-            i = this.billId.hashCode();
+            result += this.billId.hashCode();
         }
-        int result3 = result2 + i;
-        this.hashCode = result3;
-        return result3;
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends Message.Builder<PayMerchantBillsRequest> {

@@ -45,9 +45,9 @@ public final class PayMerchantBillsResponse extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = this.ret != null ? this.ret.hashCode() : 0;
-        this.hashCode = result2;
-        return result2;
+        result = this.ret != null ? this.ret.hashCode() : 0;
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends Message.Builder<PayMerchantBillsResponse> {

@@ -49,9 +49,9 @@ public final class PaymentMethod extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = ((this.methodName != null ? this.methodName.hashCode() : 0) * 37) + (this.methodValue != null ? this.methodValue.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        result = ((this.methodName != null ? this.methodName.hashCode() : 0) * 37) + (this.methodValue != null ? this.methodValue.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends Message.Builder<PaymentMethod> {

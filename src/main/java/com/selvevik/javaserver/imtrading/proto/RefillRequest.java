@@ -61,16 +61,14 @@ public final class RefillRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int i = 0;
         // Combines baseinfo, uid, amounts, currency as hash*37 + fieldHash in that order, null
         // counting as 0.
-        int result2 = (((((this.baseinfo != null ? this.baseinfo.hashCode() : 0) * 37) + (this.uid != null ? this.uid.hashCode() : 0)) * 37) + (this.amounts != null ? this.amounts.hashCode() : 0)) * 37;
+        result = (((((this.baseinfo != null ? this.baseinfo.hashCode() : 0) * 37) + (this.uid != null ? this.uid.hashCode() : 0)) * 37) + (this.amounts != null ? this.amounts.hashCode() : 0)) * 37;
         if (this.currency != null) {
-            i = this.currency.hashCode();
+            result += this.currency.hashCode();
         }
-        int result3 = result2 + i;
-        this.hashCode = result3;
-        return result3;
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends Message.Builder<RefillRequest> {

@@ -37,7 +37,7 @@ public final class BankTransferAccount extends Message {
      * Copies the builder's fields, then attaches the builder so the base message keeps any unknown
      * fields it carried.
      */
-    private BankTransferAccount(com.selvevik.javaserver.imtrading.proto.BankTransferAccount.Builder builder) {
+    private BankTransferAccount(Builder builder) {
         this(builder.bankName, builder.branchName, builder.accountNo, builder.ibanNo, builder.swiftCode, builder.company);
         this.setBuilder(builder);
     }
@@ -81,7 +81,7 @@ public final class BankTransferAccount extends Message {
         this.company = company;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<com.selvevik.javaserver.imtrading.proto.BankTransferAccount> {
+    public static final class Builder extends Message.Builder<BankTransferAccount> {
 
         public String bankName;
         public String branchName;
@@ -96,7 +96,7 @@ public final class BankTransferAccount extends Message {
         /**
          * A null source leaves every field null, giving an empty builder.
          */
-        public Builder(com.selvevik.javaserver.imtrading.proto.BankTransferAccount account) {
+        public Builder(BankTransferAccount account) {
             super(account);
             if(account != null) {
                 this.bankName = account.bankName;
@@ -109,32 +109,32 @@ public final class BankTransferAccount extends Message {
 
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BankTransferAccount.Builder bankName(String bankName) {
+        public Builder bankName(String bankName) {
             this.bankName = bankName;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BankTransferAccount.Builder branchName(String branchName) {
+        public Builder branchName(String branchName) {
             this.branchName = branchName;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BankTransferAccount.Builder accountNo(String accountNo) {
+        public Builder accountNo(String accountNo) {
             this.accountNo = accountNo;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BankTransferAccount.Builder ibanNo(String ibanNo) {
+        public Builder ibanNo(String ibanNo) {
             this.ibanNo = ibanNo;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BankTransferAccount.Builder swiftCode(String swiftCode) {
+        public Builder swiftCode(String swiftCode) {
             this.swiftCode = swiftCode;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BankTransferAccount.Builder company(String company) {
+        public Builder company(String company) {
             this.company = company;
             return this;
         }
@@ -142,8 +142,8 @@ public final class BankTransferAccount extends Message {
         /**
          * No required fields here, so build never throws for missing values.
          */
-        public com.selvevik.javaserver.imtrading.proto.BankTransferAccount build() {
-            return new com.selvevik.javaserver.imtrading.proto.BankTransferAccount(this);
+        public BankTransferAccount build() {
+            return new BankTransferAccount(this);
         }
 
     }

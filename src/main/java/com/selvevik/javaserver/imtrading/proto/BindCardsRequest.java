@@ -23,7 +23,7 @@ public final class BindCardsRequest extends Message {
     /**
      * Attaches the builder so unknown fields survive into the message.
      */
-    private BindCardsRequest(com.selvevik.javaserver.imtrading.proto.BindCardsRequest.Builder builder) {
+    private BindCardsRequest(Builder builder) {
         this(builder.baseinfo, builder.uid);
         this.setBuilder(builder);
     }
@@ -57,7 +57,7 @@ public final class BindCardsRequest extends Message {
         this.uid = uid;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<com.selvevik.javaserver.imtrading.proto.BindCardsRequest> {
+    public static final class Builder extends Message.Builder<BindCardsRequest> {
 
         public MobRequestBase baseinfo;
         public Long uid;
@@ -65,7 +65,7 @@ public final class BindCardsRequest extends Message {
         public Builder() {
         }
 
-        public Builder(com.selvevik.javaserver.imtrading.proto.BindCardsRequest request) {
+        public Builder(BindCardsRequest request) {
             super(request);
             if(request != null) {
                 this.baseinfo = request.baseinfo;
@@ -74,20 +74,20 @@ public final class BindCardsRequest extends Message {
 
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BindCardsRequest.Builder baseinfo(MobRequestBase baseinfo) {
+        public Builder baseinfo(MobRequestBase baseinfo) {
             this.baseinfo = baseinfo;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BindCardsRequest.Builder uid(Long uid) {
+        public Builder uid(Long uid) {
             this.uid = uid;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BindCardsRequest build() {
+        public BindCardsRequest build() {
             // Throws if uid is still null, since it is the only required field.
             this.checkRequiredFields();
-            return new com.selvevik.javaserver.imtrading.proto.BindCardsRequest(this);
+            return new BindCardsRequest(this);
         }
          }
 }

@@ -25,7 +25,7 @@ public final class BindCardsResponse extends Message {
     public final String currency;
     private static final long serialVersionUID = 0L;
 
-    private BindCardsResponse(com.selvevik.javaserver.imtrading.proto.BindCardsResponse.Builder builder) {
+    private BindCardsResponse(Builder builder) {
         this(builder.ret, builder.url, builder.cost, builder.currency);
         this.setBuilder(builder);
     }
@@ -64,7 +64,7 @@ public final class BindCardsResponse extends Message {
         this.currency = currency;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<com.selvevik.javaserver.imtrading.proto.BindCardsResponse> {
+    public static final class Builder extends Message.Builder<BindCardsResponse> {
 
         public Integer ret;
         public String url;
@@ -74,7 +74,7 @@ public final class BindCardsResponse extends Message {
         public Builder() {
         }
 
-        public Builder(com.selvevik.javaserver.imtrading.proto.BindCardsResponse response) {
+        public Builder(BindCardsResponse response) {
             super(response);
             if(response != null) {
                 this.ret = response.ret;
@@ -85,30 +85,30 @@ public final class BindCardsResponse extends Message {
 
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BindCardsResponse.Builder ret(Integer ret) {
+        public Builder ret(Integer ret) {
             this.ret = ret;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BindCardsResponse.Builder url(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BindCardsResponse.Builder cost(Double cost) {
+        public Builder cost(Double cost) {
             this.cost = cost;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BindCardsResponse.Builder currency(String currency) {
+        public Builder currency(String currency) {
             this.currency = currency;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.BindCardsResponse build() {
+        public BindCardsResponse build() {
             // Rejects a builder whose ret was never set.
             this.checkRequiredFields();
-            return new com.selvevik.javaserver.imtrading.proto.BindCardsResponse(this);
+            return new BindCardsResponse(this);
         }
     }
 }

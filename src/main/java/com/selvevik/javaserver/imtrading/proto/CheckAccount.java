@@ -31,7 +31,7 @@ public final class CheckAccount extends Message {
     /**
      * Builder attached so unknown fields carried with it are kept.
      */
-    private CheckAccount(com.selvevik.javaserver.imtrading.proto.CheckAccount.Builder builder) {
+    private CheckAccount(Builder builder) {
         this(builder.phone, builder.attentionTo, builder.poBox, builder.mailAddr, builder.payOrder);
         this.setBuilder(builder);
     }
@@ -68,7 +68,7 @@ public final class CheckAccount extends Message {
         this.payOrder = payOrder;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<com.selvevik.javaserver.imtrading.proto.CheckAccount> {
+    public static final class Builder extends Message.Builder<CheckAccount> {
 
         public String phone;
         public String attentionTo;
@@ -82,7 +82,7 @@ public final class CheckAccount extends Message {
         /**
          * Null source yields an empty builder.
          */
-        public Builder(com.selvevik.javaserver.imtrading.proto.CheckAccount account) {
+        public Builder(CheckAccount account) {
             super(account);
             if(account != null) {
                 this.phone = account.phone;
@@ -94,27 +94,27 @@ public final class CheckAccount extends Message {
 
         }
 
-        public com.selvevik.javaserver.imtrading.proto.CheckAccount.Builder phone(String phone) {
+        public Builder phone(String phone) {
             this.phone = phone;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.CheckAccount.Builder attentionTo(String attentionTo) {
+        public Builder attentionTo(String attentionTo) {
             this.attentionTo = attentionTo;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.CheckAccount.Builder poBox(String poBox) {
+        public Builder poBox(String poBox) {
             this.poBox = poBox;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.CheckAccount.Builder mailAddr(String mailAddr) {
+        public Builder mailAddr(String mailAddr) {
             this.mailAddr = mailAddr;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.CheckAccount.Builder payOrder(String payOrder) {
+        public Builder payOrder(String payOrder) {
             this.payOrder = payOrder;
             return this;
         }
@@ -122,8 +122,8 @@ public final class CheckAccount extends Message {
         /**
          * No required fields, so this never fails on missing values.
          */
-        public com.selvevik.javaserver.imtrading.proto.CheckAccount build() {
-            return new com.selvevik.javaserver.imtrading.proto.CheckAccount(this);
+        public CheckAccount build() {
+            return new CheckAccount(this);
         }
 
     }

@@ -35,7 +35,7 @@ public final class ConfirmBillsPaymentMethodRequest extends Message {
     /**
      * Attaches the builder to keep unknown fields.
      */
-    private ConfirmBillsPaymentMethodRequest(com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodRequest.Builder builder) {
+    private ConfirmBillsPaymentMethodRequest(Builder builder) {
         this(builder.baseinfo, builder.uid, builder.billId, builder.paymentMethod);
         this.setBuilder(builder);
     }
@@ -69,7 +69,7 @@ public final class ConfirmBillsPaymentMethodRequest extends Message {
         this.paymentMethod = paymentMethod;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodRequest> {
+    public static final class Builder extends Message.Builder<ConfirmBillsPaymentMethodRequest> {
 
         public MobRequestBase baseinfo;
         public Long uid;
@@ -82,7 +82,7 @@ public final class ConfirmBillsPaymentMethodRequest extends Message {
         /**
          * Copying from null leaves all fields unset, so build would then fail the required check.
          */
-        public Builder(com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodRequest request) {
+        public Builder(ConfirmBillsPaymentMethodRequest request) {
             super(request);
             if(request != null) {
                 this.baseinfo = request.baseinfo;
@@ -93,30 +93,30 @@ public final class ConfirmBillsPaymentMethodRequest extends Message {
 
         }
 
-        public com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodRequest.Builder baseinfo(MobRequestBase baseinfo) {
+        public Builder baseinfo(MobRequestBase baseinfo) {
             this.baseinfo = baseinfo;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodRequest.Builder uid(Long uid) {
+        public Builder uid(Long uid) {
             this.uid = uid;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodRequest.Builder billId(String billId) {
+        public Builder billId(String billId) {
             this.billId = billId;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodRequest.Builder paymentMethod(Integer paymentMethod) {
+        public Builder paymentMethod(Integer paymentMethod) {
             this.paymentMethod = paymentMethod;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodRequest build() {
+        public ConfirmBillsPaymentMethodRequest build() {
             // Throws if any of uid, billId or paymentMethod is null.
             this.checkRequiredFields();
-            return new com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodRequest(this);
+            return new ConfirmBillsPaymentMethodRequest(this);
         }
 
     }

@@ -13,7 +13,7 @@ public final class ConfirmBillsPaymentMethodResponse extends Message {
     public final Integer ret;
     private static final long serialVersionUID = 0L;
 
-    private ConfirmBillsPaymentMethodResponse(com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodResponse.Builder builder) {
+    private ConfirmBillsPaymentMethodResponse(Builder builder) {
         this(builder.ret);
         this.setBuilder(builder);
     }
@@ -38,14 +38,14 @@ public final class ConfirmBillsPaymentMethodResponse extends Message {
         this.ret = ret;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodResponse> {
+    public static final class Builder extends Message.Builder<ConfirmBillsPaymentMethodResponse> {
 
         public Integer ret;
 
         public Builder() {
         }
 
-        public Builder(com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodResponse response) {
+        public Builder(ConfirmBillsPaymentMethodResponse response) {
             super(response);
             if(response != null) {
                 this.ret = response.ret;
@@ -53,15 +53,15 @@ public final class ConfirmBillsPaymentMethodResponse extends Message {
 
         }
 
-        public com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodResponse.Builder ret(Integer ret) {
+        public Builder ret(Integer ret) {
             this.ret = ret;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodResponse build() {
+        public ConfirmBillsPaymentMethodResponse build() {
             // Fails if ret was never set.
             this.checkRequiredFields();
-            return new com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodResponse(this);
+            return new ConfirmBillsPaymentMethodResponse(this);
         }
 
     }

@@ -19,7 +19,7 @@ public final class CouponTradingStat extends Message {
     public final Integer count;
     private static final long serialVersionUID = 0L;
 
-    private CouponTradingStat(com.selvevik.javaserver.imtrading.proto.CouponTradingStat.Builder builder) {
+    private CouponTradingStat(Builder builder) {
         this(builder.coupon, builder.count);
         this.setBuilder(builder);
     }
@@ -51,7 +51,7 @@ public final class CouponTradingStat extends Message {
         this.count = count;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<com.selvevik.javaserver.imtrading.proto.CouponTradingStat> {
+    public static final class Builder extends Message.Builder<CouponTradingStat> {
 
         public ICouponPB coupon;
         public Integer count;
@@ -62,7 +62,7 @@ public final class CouponTradingStat extends Message {
         /**
          * Null source gives an empty builder, which build then rejects.
          */
-        public Builder(com.selvevik.javaserver.imtrading.proto.CouponTradingStat stat) {
+        public Builder(CouponTradingStat stat) {
             super(stat);
             if(stat != null) {
                 this.coupon = stat.coupon;
@@ -71,20 +71,20 @@ public final class CouponTradingStat extends Message {
 
         }
 
-        public com.selvevik.javaserver.imtrading.proto.CouponTradingStat.Builder coupon(ICouponPB coupon) {
+        public Builder coupon(ICouponPB coupon) {
             this.coupon = coupon;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.CouponTradingStat.Builder count(Integer count) {
+        public Builder count(Integer count) {
             this.count = count;
             return this;
         }
 
-        public com.selvevik.javaserver.imtrading.proto.CouponTradingStat build() {
+        public CouponTradingStat build() {
             // Throws unless both coupon and count are set.
             this.checkRequiredFields();
-            return new com.selvevik.javaserver.imtrading.proto.CouponTradingStat(this);
+            return new CouponTradingStat(this);
         }
 
     }

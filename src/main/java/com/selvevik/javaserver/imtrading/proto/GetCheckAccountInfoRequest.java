@@ -70,7 +70,7 @@ public final class GetCheckAccountInfoRequest extends Message {
         return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetCheckAccountInfoRequest> {
+    public static final class Builder extends Message.Builder<GetCheckAccountInfoRequest> {
         public MobRequestBase baseinfo;
         public Long uid;
 

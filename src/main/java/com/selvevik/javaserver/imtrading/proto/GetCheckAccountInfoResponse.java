@@ -64,7 +64,7 @@ public final class GetCheckAccountInfoResponse extends Message {
         return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetCheckAccountInfoResponse> {
+    public static final class Builder extends Message.Builder<GetCheckAccountInfoResponse> {
         public CheckAccount account;
         public Integer ret;
 

@@ -71,7 +71,7 @@ public final class GetMerchantCouponListRequest extends Message {
         return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantCouponListRequest> {
+    public static final class Builder extends Message.Builder<GetMerchantCouponListRequest> {
         public MobRequestBase baseinfo;
         public Long subMid;
         public Long uid;

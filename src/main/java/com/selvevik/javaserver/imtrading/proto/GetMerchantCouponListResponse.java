@@ -62,7 +62,7 @@ public final class GetMerchantCouponListResponse extends Message {
         return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantCouponListResponse> {
+    public static final class Builder extends Message.Builder<GetMerchantCouponListResponse> {
         public List<ICouponPB> coupons;
         public Integer ret;
 

@@ -68,7 +68,7 @@ public final class GetMerchantTotalStatRequest extends Message {
         return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantTotalStatRequest> {
+    public static final class Builder extends Message.Builder<GetMerchantTotalStatRequest> {
         public MobRequestBase baseinfo;
         public Long subMid;
         public Long uid;

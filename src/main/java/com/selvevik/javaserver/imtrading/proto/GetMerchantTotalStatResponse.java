@@ -80,7 +80,7 @@ public final class GetMerchantTotalStatResponse extends Message {
         return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantTotalStatResponse> {
+    public static final class Builder extends Message.Builder<GetMerchantTotalStatResponse> {
         public Double monthValue;
         public Long startTime;
         public Double totalValue;

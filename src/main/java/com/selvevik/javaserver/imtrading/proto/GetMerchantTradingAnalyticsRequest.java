@@ -85,7 +85,7 @@ public final class GetMerchantTradingAnalyticsRequest extends Message {
         return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantTradingAnalyticsRequest> {
+    public static final class Builder extends Message.Builder<GetMerchantTradingAnalyticsRequest> {
         public MobRequestBase baseinfo;
         public Long endTime;
         public Long startTime;

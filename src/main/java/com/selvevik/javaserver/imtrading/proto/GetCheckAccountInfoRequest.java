@@ -47,7 +47,7 @@ public final class GetCheckAccountInfoRequest extends Message {
             return false;
         }
         GetCheckAccountInfoRequest other = (GetCheckAccountInfoRequest) obj;
-        if (equals((Object) this.baseinfo, (Object) other.baseinfo) && equals((Object) this.uid, (Object) other.uid)) {
+        if (equals(this.baseinfo, other.baseinfo) && equals(this.uid, other.uid)) {
             return true;
         }
         return false;
@@ -60,18 +60,17 @@ public final class GetCheckAccountInfoRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.baseinfo != null) {
-            result2 = this.baseinfo.hashCode();
+            result = this.baseinfo.hashCode();
         }
         // The fields are combined in declaration order with multiplier 37; reordering them changes
         // the hash but not equality.
-        int hashCode = (result2 * 37) + (this.uid != null ? this.uid.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (result * 37) + (this.uid != null ? this.uid.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetCheckAccountInfoRequest> {
+    public static final class Builder extends Message.Builder<GetCheckAccountInfoRequest> {
         public MobRequestBase baseinfo;
         public Long uid;
 

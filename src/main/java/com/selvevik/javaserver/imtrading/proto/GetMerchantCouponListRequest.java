@@ -49,7 +49,7 @@ public final class GetMerchantCouponListRequest extends Message {
         GetMerchantCouponListRequest other = (GetMerchantCouponListRequest) obj;
         // All three fields take part in equality, so the same uid with a different or absent
         // subMid makes a different request.
-        if (equals((Object) this.baseinfo, (Object) other.baseinfo) && equals((Object) this.uid, (Object) other.uid) && equals((Object) this.subMid, (Object) other.subMid)) {
+        if (equals(this.baseinfo, other.baseinfo) && equals(this.uid, other.uid) && equals(this.subMid, other.subMid)) {
             return true;
         }
         return false;
@@ -60,19 +60,18 @@ public final class GetMerchantCouponListRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.baseinfo != null) {
-            result2 = this.baseinfo.hashCode();
+            result = this.baseinfo.hashCode();
         }
-        int hashCode = (result2 * 37) + (this.uid != null ? this.uid.hashCode() : 0);
+        result = (result * 37) + (this.uid != null ? this.uid.hashCode() : 0);
         // subMid is folded in last. For example, with null baseinfo, uid 5 and subMid 2 the result
         // is (0*37+5)*37+2 = 187.
-        hashCode = (hashCode * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (result * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantCouponListRequest> {
+    public static final class Builder extends Message.Builder<GetMerchantCouponListRequest> {
         public MobRequestBase baseinfo;
         public Long subMid;
         public Long uid;

@@ -47,7 +47,7 @@ public final class GetMerchantTotalStatRequest extends Message {
         GetMerchantTotalStatRequest other = (GetMerchantTotalStatRequest) obj;
         // subMid takes part in equality, so a request with a sub-merchant differs from one without
         // it for the same uid.
-        if (equals((Object) this.baseinfo, (Object) other.baseinfo) && equals((Object) this.uid, (Object) other.uid) && equals((Object) this.subMid, (Object) other.subMid)) {
+        if (equals(this.baseinfo, other.baseinfo) && equals(this.uid, other.uid) && equals(this.subMid, other.subMid)) {
             return true;
         }
         return false;
@@ -58,18 +58,17 @@ public final class GetMerchantTotalStatRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.baseinfo != null) {
-            result2 = this.baseinfo.hashCode();
+            result = this.baseinfo.hashCode();
         }
-        int hashCode = (result2 * 37) + (this.uid != null ? this.uid.hashCode() : 0);
+        result = (result * 37) + (this.uid != null ? this.uid.hashCode() : 0);
         // With null baseinfo, uid 1 and null subMid the hash is (0*37+1)*37+0 = 37.
-        hashCode = (hashCode * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
-        this.hashCode = hashCode;
-        return hashCode;
+        result = (result * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantTotalStatRequest> {
+    public static final class Builder extends Message.Builder<GetMerchantTotalStatRequest> {
         public MobRequestBase baseinfo;
         public Long subMid;
         public Long uid;

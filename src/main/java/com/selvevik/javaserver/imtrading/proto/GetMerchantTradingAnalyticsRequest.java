@@ -61,7 +61,7 @@ public final class GetMerchantTradingAnalyticsRequest extends Message {
         GetMerchantTradingAnalyticsRequest other = (GetMerchantTradingAnalyticsRequest) obj;
         // All five fields take part in equality, so the same range for a different subMid is a
         // different request.
-        if (equals((Object) this.baseinfo, (Object) other.baseinfo) && equals((Object) this.uid, (Object) other.uid) && equals((Object) this.startTime, (Object) other.startTime) && equals((Object) this.endTime, (Object) other.endTime) && equals((Object) this.subMid, (Object) other.subMid)) {
+        if (equals(this.baseinfo, other.baseinfo) && equals(this.uid, other.uid) && equals(this.startTime, other.startTime) && equals(this.endTime, other.endTime) && equals(this.subMid, other.subMid)) {
             return true;
         }
         return false;
@@ -72,21 +72,20 @@ public final class GetMerchantTradingAnalyticsRequest extends Message {
         if (result != 0) {
             return result;
         }
-        int result2 = 0;
         if (this.baseinfo != null) {
-            result2 = this.baseinfo.hashCode();
+            result = this.baseinfo.hashCode();
         }
-        int hashCode = (result2 * 37) + (this.uid != null ? this.uid.hashCode() : 0);
-        int hashCode2 = (hashCode * 37) + (this.startTime != null ? this.startTime.hashCode() : 0);
-        hashCode2 = (hashCode2 * 37) + (this.endTime != null ? this.endTime.hashCode() : 0);
+        result = (result * 37) + (this.uid != null ? this.uid.hashCode() : 0);
+        result = (result * 37) + (this.startTime != null ? this.startTime.hashCode() : 0);
+        result = (result * 37) + (this.endTime != null ? this.endTime.hashCode() : 0);
         // The hash folds baseinfo, uid, startTime, endTime and subMid in that order, multiplying
         // by 37 at each step and letting int overflow wrap.
-        hashCode2 = (hashCode2 * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
-        this.hashCode = hashCode2;
-        return hashCode2;
+        result = (result * 37) + (this.subMid != null ? this.subMid.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<GetMerchantTradingAnalyticsRequest> {
+    public static final class Builder extends Message.Builder<GetMerchantTradingAnalyticsRequest> {
         public MobRequestBase baseinfo;
         public Long endTime;
         public Long startTime;

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -51,7 +52,6 @@ import com.squareup.wire.Wire
 
 import im.thebot.business.R
 import im.thebot.business.activity.animation.StarActivity
-import im.thebot.business.activity.apply.image.ActivityCompat
 import im.thebot.business.activity.apply.image.ImagePickerAdapter
 import im.thebot.business.activity.apply.image.ImagePreviewDelActivity
 import im.thebot.business.activity.company.CompanyAddressActivity

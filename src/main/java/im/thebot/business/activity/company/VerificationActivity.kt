@@ -18,6 +18,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.util.Log
 import android.view.MotionEvent
@@ -32,7 +33,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity
 
 import im.thebot.business.R
 import im.thebot.business.activity.apply.Upload
-import im.thebot.business.activity.apply.image.ActivityCompat
 import im.thebot.business.activity.apply.image.ImagePickerAdapter
 import im.thebot.business.base.BaseActivityOld
 import im.thebot.business.util.CustomProgressDialog

@@ -222,30 +222,30 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                 // has changed.
                 it.addSelectedDayTime(hourList, Runnable {
                     hourAdapter!!.notifyDataSetChanged()
-                    setListViewHeightByItem(findViewById<ListView>(R.id.hour_listview) as ListView)
+                    setListViewHeightByItem(findViewById<ListView>(R.id.hour_listview))
                 })
             }
         }
 
         // 下一步
         findViewById<View>(R.id.button).setOnClickListener {
-            Log.e("name", (findViewById<View>(R.id.edt_name) as EditText).text.toString())
+            Log.e("name", findViewById<EditText>(R.id.edt_name).text.toString())
             Log.e("pics", selImageList!!.size.toString())
             Log.e("hourList", hourList!!.size.toString())
             Log.e("uppics", upImageList.toString())
 
             // Only the first failing check shows a dialog, and nothing is sent until every check
             // passes.
-            if ((findViewById<View>(R.id.edt_name) as EditText).text.toString() == "") {
+            if (findViewById<EditText>(R.id.edt_name).text.toString() == "") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantName).show()
             } else if (selImageList!!.size.toString() == "0") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantPhoto).show()
             } else if (hourList!!.size.toString() == "0") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantHours).show()
-            } else if ((findViewById<View>(R.id.phone_num) as TextView).text.toString() == "" &&
-                    (findViewById<View>(R.id.button) as Button).text.toString() == "Continue") {
+            } else if (findViewById<TextView>(R.id.phone_num).text.toString() == "" &&
+                    findViewById<Button>(R.id.button).text.toString() == "Continue") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantVeriNum).show()
-            } else if ((findViewById<View>(R.id.uplaod) as TextView).text.toString() != "Upload") {
+            } else if (findViewById<TextView>(R.id.uplaod).text.toString() != "Upload") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantLicenseImage).show()
             } else if (building.toString() == "") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantAddress).show()
@@ -305,7 +305,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
 
                     NetworkService.INSTANCE.updateMerchant(
                             pictures = upImageList,
-                            name = (findViewById<View>(R.id.edt_name) as EditText).text.toString(),
+                            name = findViewById<EditText>(R.id.edt_name).text.toString(),
                             address = address,
                             lat = lat!!.toDouble(),
                             lng = lng!!.toDouble(),
@@ -324,7 +324,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                         if (it.ret.toInt().toString() == "0") {
                             App.user_phone= mobile.toString()
                             App.emailstr = email
-                            App.user_name = (findViewById<View>(R.id.edt_name) as EditText).text.toString()
+                            App.user_name = findViewById<EditText>(R.id.edt_name).text.toString()
 
                             var flag = getIntent().getStringExtra("flag")
                             // When the launching intent carries flag "chain", this screen returns
@@ -501,7 +501,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
      * 初始化控件
      */
     private fun initWidget() {
-        val recyclerView = findViewById<View>(R.id.recyclerView) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         //adapter相关
         selImageList = ArrayList()
         adapter = ImagePickerAdapter(this, selImageList, maxImgCount)
@@ -757,8 +757,8 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
         val noticeDialog = Dialog(this)
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.dialog_two, null, false)
-        val btn_left = view.findViewById<View>(R.id.left) as TextView
-        val btn_right = view.findViewById<View>(R.id.right) as TextView
+        val btn_left = view.findViewById<TextView>(R.id.left)
+        val btn_right = view.findViewById<TextView>(R.id.right)
         noticeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         btn_left.setOnClickListener { noticeDialog.dismiss() }
         btn_right.setOnClickListener {

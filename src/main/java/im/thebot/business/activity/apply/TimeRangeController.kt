@@ -3,7 +3,6 @@ package im.thebot.business.activity.apply
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.TextView
 
 import com.selvevik.javaserver.immerchant.proto.IBizHoursPB
@@ -145,8 +144,8 @@ class TimeRangeController(val context: TimeRangeContext) {
     // initHour 初始小时
     fun popTimeSelector(resultTextView: TextView?, initHour: Int) {
         LayoutInflater.from(context.activity).inflate(R.layout.dialog_select_date_time, null).run {
-            val wv1 = findViewById<View>(R.id.wv1) as WheelView
-            val wv2 = findViewById<View>(R.id.wv2) as WheelView
+            val wv1 = findViewById<WheelView>(R.id.wv1)
+            val wv2 = findViewById<WheelView>(R.id.wv2)
 
             val list1 = ArrayList<String>()
             // Hours 0 to 24 are offered so that a range can end at 24:00.
@@ -167,8 +166,8 @@ class TimeRangeController(val context: TimeRangeContext) {
             list2.add("30")
             wv2.setItems(list2, 0)
 
-            val tv_ok = this.findViewById<View>(R.id.tv_ok) as TextView
-            val tv_cancel = this.findViewById<View>(R.id.tv_cancel) as TextView
+            val tv_ok = this.findViewById<TextView>(R.id.tv_ok)
+            val tv_cancel = this.findViewById<TextView>(R.id.tv_cancel)
             // 第一个参数为小时，第二个参数表示分钟
             wv1.setOnItemSelectedListener(object : WheelView.OnItemSelectedListener {
                 override fun onItemSelected(index: Int, item: String) {
@@ -214,14 +213,14 @@ class TimeRangeController(val context: TimeRangeContext) {
 
     fun popWeekDaySelector(tab1: TextView) {
         LayoutInflater.from(context.activity).inflate(R.layout.dialog_select_date_one, null).run {
-            val wv1 = findViewById<View>(R.id.wv1) as WheelView
+            val wv1 = findViewById<WheelView>(R.id.wv1)
             val weekDay = getWeekdays()
             // lastSelWeekDay starts at -1, and Kotlin's % keeps the sign, so the first opening
             // passes -1 as the initial index.
             wv1.setItems(weekDay, this@TimeRangeController.context.lastSelWeekDay%weekDay.size)
 
-            val tv_ok = this.findViewById<View>(R.id.tv_ok) as TextView
-            val tv_cancel = this.findViewById<View>(R.id.tv_cancel) as TextView
+            val tv_ok = this.findViewById<TextView>(R.id.tv_ok)
+            val tv_cancel = this.findViewById<TextView>(R.id.tv_cancel)
             // ok
             tv_ok.setOnClickListener {
                 bottomDialog!!.dismiss()

@@ -98,9 +98,9 @@ public class DeleteItemDialog extends Dialog implements View.OnClickListener{
 	}
 	
 	private void initViews(){
-		item_popupwindows_camera = (Button) findViewById(R.id.item_popupwindows_camera);
-		item_popupwindows_Photo = (Button) findViewById(R.id.item_popupwindows_Photo);
-		mMBtn_Cancel = (Button) findViewById(R.id.item_popupwindows_cancel);
+		item_popupwindows_camera = findViewById(R.id.item_popupwindows_camera);
+		item_popupwindows_Photo = findViewById(R.id.item_popupwindows_Photo);
+		mMBtn_Cancel = findViewById(R.id.item_popupwindows_cancel);
 		
 		item_popupwindows_camera.setOnClickListener(this);
 		item_popupwindows_Photo.setOnClickListener(this);

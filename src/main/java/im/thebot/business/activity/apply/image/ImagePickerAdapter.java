@@ -103,8 +103,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         SelectedPicViewHolder(View view) {
             super(view);
-            iv_img = (ImageView) view.findViewById(R.id.iv_img);
-            tv_add = (TextView) view.findViewById(R.id.tv_add);
+            iv_img = view.findViewById(R.id.iv_img);
+            tv_add = view.findViewById(R.id.tv_add);
         }
     }
 }

@@ -39,8 +39,8 @@ public class ImagePreviewDelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_preview_del);
         deletePosition = -1;
         mImageItems = new ArrayList<>((ArrayList<ImageItem>) getIntent().getSerializableExtra("extra_image_items"));
-        mTitle = (TextView) findViewById(R.id.title_center);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mTitle = findViewById(R.id.title_center);
+        mViewPager = findViewById(R.id.viewpager);
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -542,7 +542,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
         // preview request codes, while 99, 7 and 88 must match both codes.
         super.onActivityResult(requestCode, resultCode, data)
         //拍照
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 //拍照栏目(成功)
                 val images = data!!.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>

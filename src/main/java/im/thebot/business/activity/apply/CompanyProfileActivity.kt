@@ -812,7 +812,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         super.onActivityResult(requestCode, resultCode, data)
         // Handles results from the image picker and preview, the address editor and the
         // description and notes editors, each keyed by its request and result codes.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // New picks are shown at once, but only the first picked image is uploaded, on a
@@ -996,11 +996,11 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
     }
 
     /**
-     * When the screen was opened from DashboardActivity, key code 4 returns through
+     * When the screen was opened from DashboardActivity, the back key returns through
      * goBackWithResult so the caller gets its result, and the event is reported as not handled.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (intent.hasExtra("from") && intent.getStringExtra("from").equals("DashboardActivity")) {
                 goBackWithResult()
                 return false

@@ -561,7 +561,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                     //执行上传操作
                     Thread(Runnable {
                         upload = Upload()
-                        upload!!.testUpdateUsingHttpURLConnection(images.get(0).path.toString())
+                        upload!!.uploadImage(images.get(0).path.toString())
 
                         upload.toString()
                         val message = Message()

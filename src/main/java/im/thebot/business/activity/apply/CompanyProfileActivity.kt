@@ -824,7 +824,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
                     mProgressDialog!!.show()
                     Thread(Runnable {
                         upload = Upload()
-                        upload!!.testUpdateUsingHttpURLConnection(images[0].path)
+                        upload!!.uploadImage(images[0].path)
                         val msg = Message()
                         msg.what = 0
                         handler.sendMessage(msg)

@@ -28,7 +28,7 @@ public class Upload {
      * Blocks until the reply arrives, so it must run off the main thread. Returns the uploaded
      * image's address (also kept in img), or null when the upload fails.
      */
-    public String testUpdateUsingHttpURLConnection(String path) {
+    public String uploadImage(String path) {
         String boundary = "----upload" + System.currentTimeMillis();
         HttpURLConnection conn = null;
         try {

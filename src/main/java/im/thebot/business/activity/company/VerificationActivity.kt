@@ -217,7 +217,7 @@ class VerificationActivity : BaseActivityOld(), Handler.Callback {
                             upload = Upload()
                             // The upload runs off the main thread, and its return value becomes
                             // the path that save will send back.
-                            path = upload!!.testUpdateUsingHttpURLConnection(item.path)
+                            path = upload!!.uploadImage(item.path)
                             Log.e("path",path + "11")
                             // The 500 ms delay keeps the dialog open briefly after the upload
                             // returns.

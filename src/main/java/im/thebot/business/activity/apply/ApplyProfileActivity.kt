@@ -310,7 +310,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                             lat = lat!!.toDouble(),
                             lng = lng!!.toDouble(),
 
-                            description = deacriptionInfo,
+                            description = descriptionInfo,
                             phone = mobile.toString(),
                             taxnum = taxinfo,
                             tradelicense = img_str,
@@ -645,10 +645,10 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
         }
         //点节营业描述
         else if (resultCode==88&&requestCode==88){
-            deacriptionInfo = data!!.getStringExtra("description")
+            descriptionInfo = data!!.getStringExtra("description")
             // The description view is updated only when the returned text is non-null.
-            if (deacriptionInfo != null) {
-                findViewById<TextView>(R.id.apply_description_content).text = deacriptionInfo
+            if (descriptionInfo != null) {
+                findViewById<TextView>(R.id.apply_description_content).text = descriptionInfo
             }
         }
     }
@@ -656,7 +656,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
     /**
      * Sent as the request's description. It starts as an empty string.
      */
-    var deacriptionInfo: String? = ""
+    var descriptionInfo: String? = ""
     var timeRangeController:TimeRangeController ? = null
     var istrue: Boolean? = null
     var status: String? = ""

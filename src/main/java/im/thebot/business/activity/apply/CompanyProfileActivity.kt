@@ -888,9 +888,9 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
             // the new address; the country is always fixed.
             address = IMerchantAddrInfoPB("United Arab Emirates", city, area_content, street, building, floor, apartment, null)
         } else if (requestCode == 88 && resultCode == 88) {
-            deacriptionInfo = data!!.getStringExtra("description")
-            if (deacriptionInfo != null) {
-                findViewById<TextView>(R.id.company_description_content).text = deacriptionInfo
+            descriptionInfo = data!!.getStringExtra("description")
+            if (descriptionInfo != null) {
+                findViewById<TextView>(R.id.company_description_content).text = descriptionInfo
             }
         } else if (requestCode == 80 && resultCode == 88) {
             mNotes = data!!.getStringExtra("description") ?: mNotes
@@ -1063,7 +1063,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
      * always rebuilt as a copy of this list.
      */
     var imgs: ArrayList<String>? = ArrayList()
-    var deacriptionInfo: String? = ""
+    var descriptionInfo: String? = ""
 
     /**
      * Disposing the subscriptions stops network callbacks from touching views or dialogs after the

@@ -159,9 +159,9 @@ class BankActivity : AppCompatActivity() {
                                             adapter!!.notifyDataSetChanged()
                                             compositeDisposable.add(NetworkService.INSTANCE
                                                     .getBoundedCards()
-                                                    .subscribe(Consumer<GetBoundedCardsResponse> { bobindCardsResponse ->
+                                                    .subscribe(Consumer<GetBoundedCardsResponse> { boundCardsResponse ->
                                                         mProgressDialog!!.dismiss()
-                                                        for (c in bobindCardsResponse.cards) {
+                                                        for (c in boundCardsResponse.cards) {
                                                             Log.e("data", c.isPrimaryCard!!.toString())
                                                             // Any primary card in the response scrolls the list
                                                             // to row 0, not to that card's own row. A response
@@ -176,7 +176,7 @@ class BankActivity : AppCompatActivity() {
                                                         }
                                                         Log.e(
                                                                 "TAG",
-                                                                "卡列表返回结果=$bobindCardsResponse"
+                                                                "卡列表返回结果=$boundCardsResponse"
                                                         )
                                                         // A single refresh after the whole response is
                                                         // appended, so the adapter sees the full new list at
@@ -234,10 +234,10 @@ class BankActivity : AppCompatActivity() {
             mProgressDialog!!.show()
             // The first load appends to the empty list. The primary-card path clears the list
             // first and then repeats this same loop.
-            compositeDisposable.add(NetworkService.INSTANCE.getBoundedCards().subscribe(Consumer<GetBoundedCardsResponse> { bobindCardsResponse ->
+            compositeDisposable.add(NetworkService.INSTANCE.getBoundedCards().subscribe(Consumer<GetBoundedCardsResponse> { boundCardsResponse ->
                 mProgressDialog!!.dismiss()
-                Log.e("cardlistdata", bobindCardsResponse.toString())
-                for (card in bobindCardsResponse.cards) {
+                Log.e("cardlistdata", boundCardsResponse.toString())
+                for (card in boundCardsResponse.cards) {
                     Log.e("isprimary", card.isPrimaryCard!!.toString())
                     if (card.isPrimaryCard == true) {
                         // As in the reload, a primary card only brings the list back to its first
@@ -246,7 +246,7 @@ class BankActivity : AppCompatActivity() {
                     }
                     list.add(card)
                 }
-                Log.e("TAG", "卡列表返回结果=$bobindCardsResponse")
+                Log.e("TAG", "卡列表返回结果=$boundCardsResponse")
                 adapter!!.notifyDataSetChanged()
 
             }, Consumer<Throwable> { throwable ->

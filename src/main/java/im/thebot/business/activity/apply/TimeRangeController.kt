@@ -22,13 +22,13 @@ class TimeRangeController(val context: TimeRangeContext) {
             val textStartTime: TextView,
             val textEndTime: TextView) {
         var lastSelWeekDay: Int = -1
-        var timehashMinuteInterval: Int = 30 // 每个细分的时间间隔多少分钟，这里是指多少分钟一个间隔
+        var slotMinutes: Int = 30 // 每个细分的时间间隔多少分钟，这里是指多少分钟一个间隔
         var hourMin: Int = 99 // 一天内最早的营业时间
         var hourMax: Int = -1 // 一天内最晚的营业时间
         fun timeToNumeric(hour: Int, minute: Int): Int {
             // Slot index of a time. Minutes are floored to the step, so with the 30-minute default
             // 10:45 gives 10 * 2 + 1 = 21, the same as 10:30.
-            return hour * (60 / timehashMinuteInterval) + minute / timehashMinuteInterval
+            return hour * (60 / slotMinutes) + minute / slotMinutes
         }
     }
 
@@ -52,9 +52,9 @@ class TimeRangeController(val context: TimeRangeContext) {
         // hourList must not be null; a null list ends this call with an exception.
         for (info in hourList!!) {
             if (selWeekDayShort != info.whatday) continue
-            for (it in info.bizHours) {
+            for (range in info.bizHours) {
                 try {
-                    val s = it.split("-")
+                    val s = range.split("-")
                     val a = s[0].split(":")
                     val b = s[1].split(":")
                     // Converts a stored time to a slot index, e.g. 09:30 gives 9 * 2 + 30 / 30 =
@@ -65,23 +65,23 @@ class TimeRangeController(val context: TimeRangeContext) {
                     if (a1 > b1) {
                         continue
                     }
-                    var it= a1
-                    while (it <= b1) {
-                        slots.add(it)
-                        it++
+                    var slot= a1
+                    while (slot <= b1) {
+                        slots.add(slot)
+                        slot++
                     }
                 }catch (e:Exception){
-                    Log.e("timerange","ilelgal time $it")
+                    Log.e("timerange","ilelgal time $range")
                 }
             }
         }
         val startHour = startTimeStr.split(":")[0].toInt()
         val endHour = endTimeStr.split(":")[0].toInt()
 
-        val startHourMin = startTimeStr.split(":")[1].toInt()
-        val endHourMin = endTimeStr.split(":")[1].toInt()
+        val startMinute = startTimeStr.split(":")[1].toInt()
+        val endMinute = endTimeStr.split(":")[1].toInt()
         var errorRes: Int? = null
-        if (startHour == endHour && startHourMin >= endHourMin) {
+        if (startHour == endHour && startMinute >= endMinute) {
             //时间选择错误
             errorRes = R.string.company_alert_fillOpenHoursIsError
         }
@@ -91,8 +91,8 @@ class TimeRangeController(val context: TimeRangeContext) {
         }
         if (startHour<=endHour && slots.isNotEmpty()) {
             val count = slots.size
-            val startPos = context.timeToNumeric(startHour, startHourMin)
-            val endPos = context.timeToNumeric(endHour, endHourMin)
+            val startPos = context.timeToNumeric(startHour, startMinute)
+            val endPos = context.timeToNumeric(endHour, endMinute)
             // Both ends are inclusive here and in the stored ranges, so a new range that only
             // touches an existing one also counts as a clash: with 30-minute steps, 09:00-12:00
             // next to 12:00-14:00 share slot 24 and are rejected.
@@ -115,10 +115,10 @@ class TimeRangeController(val context: TimeRangeContext) {
 
         val selectedDayBizHoursList = ArrayList<IBizHoursPB>()
 
-        val hashSet = ArrayList<String>()
+        val ranges = ArrayList<String>()
 
-        hashSet.add("$startTimeStr-$endTimeStr")
-        selectedDayBizHoursList.add(IBizHoursPB(selWeekDayShort, hashSet))
+        ranges.add("$startTimeStr-$endTimeStr")
+        selectedDayBizHoursList.add(IBizHoursPB(selWeekDayShort, ranges))
 
         //add the selectedDayBizHoursList to hourList
         hourList.addAll(selectedDayBizHoursList)

@@ -50,7 +50,7 @@ public class CompanyProfileTest extends AppTestBase {
     /** The screen shows the profile it fetched last at once; a fresh process has none. */
     @Before
     public void forgetFetchedProfile() {
-        CompanyProfileActivity.Companion.setGetMerchantInfo(null);
+        CompanyProfileActivity.Companion.setMerchantInfo(null);
     }
 
     @Test

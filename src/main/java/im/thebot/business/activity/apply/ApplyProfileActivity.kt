@@ -674,7 +674,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
     var imgs :ArrayList<String>?=ArrayList()
     var update_data : ApplyUpdateMerchantRequest ? = null
     var select_time : ArrayList<String>?=null
-    var getMerchantInfo : IMerchantPB ?=null
+    var merchantInfo : IMerchantPB ?=null
 
 
 

@@ -158,7 +158,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         // Lives in the companion, so the last fetched profile is shared by every instance in the
         // process and survives this activity; refreshMerchantInfo uses it to fill the screen
         // before the fresh fetch returns.
-        var getMerchantInfo: IMerchantPB? = null
+        var merchantInfo: IMerchantPB? = null
     }
 
 
@@ -355,21 +355,21 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         // the comparison. Every stored value is taken from the pending update when it has one,
         // otherwise from the live profile.
         if (!isChanged) {
-            isChanged = (update_data?.name ?: getMerchantInfo?.name) != findViewById<EditText>(R.id.edt_name).text.toString()
+            isChanged = (update_data?.name ?: merchantInfo?.name) != findViewById<EditText>(R.id.edt_name).text.toString()
         }
         if (!isChanged) {
-            isChanged = lat!!.toDouble() != (update_data?.lat ?: getMerchantInfo?.lat)
+            isChanged = lat!!.toDouble() != (update_data?.lat ?: merchantInfo?.lat)
         }
         if (!isChanged) {
-            isChanged = lng!!.toDouble() != (update_data?.lng ?: getMerchantInfo?.lng)
+            isChanged = lng!!.toDouble() != (update_data?.lng ?: merchantInfo?.lng)
         }
         if (!isChanged) {
-            isChanged = (update_data?.description ?: getMerchantInfo?.description) != findViewById<TextView>(R.id.company_description_content).text.toString()
+            isChanged = (update_data?.description ?: merchantInfo?.description) != findViewById<TextView>(R.id.company_description_content).text.toString()
         }
         if (!isChanged) {
             // Both phone numbers pass through the same country prefixing so that a stored number
             // with the prefix and the stripped local form above compare as equal.
-            val originalMobile = PhoneUtils.autoPrependCountry(update_data?.phone ?: getMerchantInfo?.contactPhone)
+            val originalMobile = PhoneUtils.autoPrependCountry(update_data?.phone ?: merchantInfo?.contactPhone)
             val currentMobile = PhoneUtils.autoPrependCountry(mobile.toString())
             isChanged = currentMobile != null && currentMobile != originalMobile
         }
@@ -377,7 +377,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
             // address stays null until the address editor returns, so an address change is only
             // detected after that screen has been used; its encoded bytes are compared with those
             // of the stored address.
-            val uData = update_data?.address ?: getMerchantInfo?.addrInfo
+            val uData = update_data?.address ?: merchantInfo?.addrInfo
 
             val currentAddress = uData?.toByteArray()
 
@@ -387,19 +387,19 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         if (!isChanged) {
             // Picture paths are compared in order, so a reordered picture list also counts as a
             // change.
-            val pictures = (update_data?.pictures?.takeIf { it.isNotEmpty() } ?: getMerchantInfo?.pictures)!!.toTypedArray()
+            val pictures = (update_data?.pictures?.takeIf { it.isNotEmpty() } ?: merchantInfo?.pictures)!!.toTypedArray()
             val upImages = upImageList?.toTypedArray()
             isChanged = upImages != null && !Arrays.equals(pictures, upImages)
         }
         if (!isChanged) {
             // The comparison is element by element with equals, against hourList as just merged
             // per day, so a different grouping of ranges counts as a change too.
-            val bizHours = (update_data?.bizhours?.takeIf { it.isNotEmpty() } ?: getMerchantInfo?.bizHours)!!.toTypedArray()
+            val bizHours = (update_data?.bizhours?.takeIf { it.isNotEmpty() } ?: merchantInfo?.bizHours)!!.toTypedArray()
             val currentHours = hourList?.toTypedArray()
             isChanged = currentHours != null && !Arrays.equals(bizHours, currentHours)
         }
         if (!isChanged) {
-            isChanged = !((update_data?.email ?: getMerchantInfo?.email ?: "") == (email_str))
+            isChanged = !((update_data?.email ?: merchantInfo?.email ?: "") == (email_str))
         }
 
 
@@ -472,13 +472,13 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
      * fetched, then stored and shown, replacing what is on screen.
      */
     private fun refreshMerchantInfo() {
-        if (getMerchantInfo != null) {
+        if (merchantInfo != null) {
             fillMerchantInfo()
         }
 
         val disposable = NetworkService.INSTANCE.getMerchantInfo(mSubMid)
                 .subscribe(Consumer<GetMerchantInfoResponse> { result ->
-                    getMerchantInfo = result.profile
+                    merchantInfo = result.profile
                     fillMerchantInfo()
                 }, Consumer {
                     it.printStackTrace()
@@ -495,7 +495,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
      * already run.
      */
     private fun fillMerchantInfo() {
-        val ui = getMerchantInfo
+        val ui = merchantInfo
 
         if (ui == null) {
             return

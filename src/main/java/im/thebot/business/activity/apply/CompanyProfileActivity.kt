@@ -377,12 +377,12 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
             // address stays null until the address editor returns, so an address change is only
             // detected after that screen has been used; its encoded bytes are compared with those
             // of the stored address.
-            val uData = update_data?.address ?: merchantInfo?.addrInfo
+            val storedAddress = update_data?.address ?: merchantInfo?.addrInfo
 
-            val currentAddress = uData?.toByteArray()
+            val originalAddress = storedAddress?.toByteArray()
 
-            val originalAddress = address?.toByteArray()
-            isChanged = originalAddress != null && (currentAddress == null || !Arrays.equals(originalAddress, currentAddress))
+            val currentAddress = address?.toByteArray()
+            isChanged = currentAddress != null && (originalAddress == null || !Arrays.equals(currentAddress, originalAddress))
         }
         if (!isChanged) {
             // Picture paths are compared in order, so a reordered picture list also counts as a

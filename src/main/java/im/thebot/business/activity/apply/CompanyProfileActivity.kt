@@ -211,28 +211,28 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         timeRangeController = TimeRangeController(TimeRangeController.TimeRangeContext(this, tab1, tab2, tab3))
 
         findViewById<TextView>(R.id.tab1).setOnClickListener {
-            timeRangeController?.let { us ->
-                us.popWeekDaySelector(findViewById(R.id.tab1))
+            timeRangeController?.let { controller ->
+                controller.popWeekDaySelector(findViewById(R.id.tab1))
             }
         }
 
         findViewById<TextView>(R.id.tab2).setOnClickListener {
-            timeRangeController?.let { us ->
-                us.popTimeSelector(findViewById(R.id.tab2), us.context.hourMin)
+            timeRangeController?.let { controller ->
+                controller.popTimeSelector(findViewById(R.id.tab2), controller.context.hourMin)
             }
         }
 
         findViewById<TextView>(R.id.tab3).setOnClickListener {
-            timeRangeController?.let { us ->
-                us.popTimeSelector(findViewById(R.id.tab3), us.context.hourMax)
+            timeRangeController?.let { controller ->
+                controller.popTimeSelector(findViewById(R.id.tab3), controller.context.hourMax)
             }
         }
 
         // Appends the chosen days and time range to hourList, then refreshes the adapter and
         // resizes the list, because the list height is fixed to its row count.
         findViewById<TextView>(R.id.tab4).setOnClickListener {
-            timeRangeController?.let { us ->
-                us.addSelectedDayTime(hourList, Runnable {
+            timeRangeController?.let { controller ->
+                controller.addSelectedDayTime(hourList, Runnable {
                     hourAdapter!!.notifyDataSetChanged()
                     val hour_listview = findViewById<ListView>(R.id.hour_listview)
                     setListViewHeightByItem(hour_listview)
@@ -570,32 +570,32 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         // Builds the shown address from the non-empty parts only. Example: building "B", street
         // "S", area "A", city "C" gives "B, S, A Area, C, United Arab Emirates"; the country is
         // always appended.
-        val ads = StringBuilder()
+        val addressText = StringBuilder()
 
         if (!building.isNullOrEmpty()) {
-            ads.append(building)
-            ads.append(", ")
+            addressText.append(building)
+            addressText.append(", ")
         }
         if (!apartment.isNullOrEmpty()) {
-            ads.append(apartment)
-            ads.append(", ")
+            addressText.append(apartment)
+            addressText.append(", ")
         }
         if (!street.isNullOrEmpty()) {
-            ads.append(street)
-            ads.append(", ")
+            addressText.append(street)
+            addressText.append(", ")
         }
         if (!area_content.isNullOrEmpty()) {
-            ads.append(area_content)
-            ads.append(" Area, ")
+            addressText.append(area_content)
+            addressText.append(" Area, ")
         }
         if (!city.isNullOrEmpty()) {
-            ads.append(city)
-            ads.append(", ")
+            addressText.append(city)
+            addressText.append(", ")
         }
 
-        ads.append(country)
+        addressText.append(country)
 
-        findViewById<TextView>(R.id.Country).text = ads.toString()
+        findViewById<TextView>(R.id.Country).text = addressText.toString()
 
         if (!ui.description.isNullOrEmpty()) {
             findViewById<TextView>(R.id.company_description_content).text = ui.description

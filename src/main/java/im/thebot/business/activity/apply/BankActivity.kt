@@ -66,11 +66,11 @@ class BankActivity : AppCompatActivity() {
             // arg1 is used as a pixel offset, not a row index: setSelectionFromTop(0, y) puts row
             // 0 y pixels below the list's top edge, so arg1 = 120 leaves a 120 px gap above the
             // first card.
-            val position = msg.arg1
+            val top = msg.arg1
             this@BankActivity.findViewById<ListView>(R.id.listview)
                     .setSelectionFromTop(
                             0,
-                            position)
+                            top)
             adapter!!.notifyDataSetChanged()
         }
 

@@ -18,7 +18,7 @@ import im.thebot.business.R;
 public class DeleteItemDialog extends Dialog implements View.OnClickListener{
 	
 	private Button item_popupwindows_camera, item_popupwindows_Photo;
-    private Button mMBtn_Cancel;
+    private Button mBtnCancel;
 	private Activity mActivity;
 	public interface DeleteItemListener {
 		public void onItemClick(View v);
@@ -100,13 +100,13 @@ public class DeleteItemDialog extends Dialog implements View.OnClickListener{
 	private void initViews(){
 		item_popupwindows_camera = findViewById(R.id.item_popupwindows_camera);
 		item_popupwindows_Photo = findViewById(R.id.item_popupwindows_Photo);
-		mMBtn_Cancel = findViewById(R.id.item_popupwindows_cancel);
+		mBtnCancel = findViewById(R.id.item_popupwindows_cancel);
 		
 		item_popupwindows_camera.setOnClickListener(this);
 		item_popupwindows_Photo.setOnClickListener(this);
         // The cancel button has its own listener, so it never reaches onClick and never calls
         // mListener.
-        mMBtn_Cancel.setOnClickListener(new View.OnClickListener() {
+        mBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mCancelListener != null){

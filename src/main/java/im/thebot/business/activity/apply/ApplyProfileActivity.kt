@@ -563,7 +563,6 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                         upload = Upload()
                         upload!!.uploadImage(images.get(0).path.toString())
 
-                        upload.toString()
                         val message = Message()
                         message.what = 0
                         handler.sendMessage(message)
@@ -692,8 +691,6 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
             // becomes [b, c].
             if (msg != null && msg.what == 0) {
 
-                val item = ImageItem()
-               item.path = upload!!.img
                 // The progress dialog is dismissed whether or not the upload produced an img.
                 mProgressDialog!!.dismiss()
 
@@ -785,8 +782,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
 
         //重载返回键，只有flag为chain时才响应
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        var instance = this.intent
-        var flag = instance.getStringExtra("flag")
+        var flag = intent.getStringExtra("flag")
         // Every other key, and back when the flag is missing, returns false without calling super.
         if(keyCode == KeyEvent.KEYCODE_BACK&&flag == "chain"){
             return super.onKeyDown(keyCode,event)

@@ -905,8 +905,6 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
      */
     override fun handleMessage(msg: Message?): Boolean {
         if (msg?.what == 0) {
-            val item = ImageItem()
-            item.path = upload!!.smallimg
             mProgressDialog!!.dismiss()
             if (upload!!.img != null) {
                 selImageList!!.last().path = upload!!.img

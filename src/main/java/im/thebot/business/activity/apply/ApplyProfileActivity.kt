@@ -18,6 +18,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -48,7 +49,6 @@ import com.selvevik.javaserver.immerchant.proto.IMerchantPB
 
 import im.thebot.business.R
 import im.thebot.business.activity.animation.StarActivity
-import im.thebot.business.activity.apply.image.ActivityCompat
 import im.thebot.business.activity.apply.image.ImagePickerAdapter
 import im.thebot.business.activity.apply.image.ImagePreviewDelActivity
 import im.thebot.business.activity.company.AddressActivity
@@ -222,30 +222,30 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                 // has changed.
                 it.addSelectedDayTime(hourList, Runnable {
                     hourAdapter!!.notifyDataSetChanged()
-                    setListViewHeightByItem(findViewById<ListView>(R.id.hour_listview) as ListView)
+                    setListViewHeightByItem(findViewById<ListView>(R.id.hour_listview))
                 })
             }
         }
 
         // 下一步
         findViewById<View>(R.id.button).setOnClickListener {
-            Log.e("name", (findViewById<View>(R.id.edt_name) as EditText).text.toString())
+            Log.e("name", findViewById<EditText>(R.id.edt_name).text.toString())
             Log.e("pics", selImageList!!.size.toString())
             Log.e("hourList", hourList!!.size.toString())
             Log.e("uppics", upImageList.toString())
 
             // Only the first failing check shows a dialog, and nothing is sent until every check
             // passes.
-            if ((findViewById<View>(R.id.edt_name) as EditText).text.toString() == "") {
+            if (findViewById<EditText>(R.id.edt_name).text.toString() == "") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantName).show()
             } else if (selImageList!!.size.toString() == "0") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantPhoto).show()
             } else if (hourList!!.size.toString() == "0") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantHours).show()
-            } else if ((findViewById<View>(R.id.phone_num) as TextView).text.toString() == "" &&
-                    (findViewById<View>(R.id.button) as Button).text.toString() == "Continue") {
+            } else if (findViewById<TextView>(R.id.phone_num).text.toString() == "" &&
+                    findViewById<Button>(R.id.button).text.toString() == "Continue") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantVeriNum).show()
-            } else if ((findViewById<View>(R.id.uplaod) as TextView).text.toString() != "Upload") {
+            } else if (findViewById<TextView>(R.id.uplaod).text.toString() != "Upload") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantLicenseImage).show()
             } else if (building.toString() == "") {
                 CommonDialog.newConfirm(this, R.style.dialog, R.string.company_alert_mustFillRestaurantAddress).show()
@@ -305,12 +305,12 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
 
                     NetworkService.INSTANCE.updateMerchant(
                             pictures = upImageList,
-                            name = (findViewById<View>(R.id.edt_name) as EditText).text.toString(),
+                            name = findViewById<EditText>(R.id.edt_name).text.toString(),
                             address = address,
                             lat = lat!!.toDouble(),
                             lng = lng!!.toDouble(),
 
-                            description = deacriptionInfo,
+                            description = descriptionInfo,
                             phone = mobile.toString(),
                             taxnum = taxinfo,
                             tradelicense = img_str,
@@ -324,7 +324,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                         if (it.ret.toInt().toString() == "0") {
                             App.user_phone= mobile.toString()
                             App.emailstr = email
-                            App.user_name = (findViewById<View>(R.id.edt_name) as EditText).text.toString()
+                            App.user_name = findViewById<EditText>(R.id.edt_name).text.toString()
 
                             var flag = getIntent().getStringExtra("flag")
                             // When the launching intent carries flag "chain", this screen returns
@@ -501,7 +501,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
      * 初始化控件
      */
     private fun initWidget() {
-        val recyclerView = findViewById<View>(R.id.recyclerView) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         //adapter相关
         selImageList = ArrayList()
         adapter = ImagePickerAdapter(this, selImageList, maxImgCount)
@@ -542,7 +542,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
         // preview request codes, while 99, 7 and 88 must match both codes.
         super.onActivityResult(requestCode, resultCode, data)
         //拍照
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 //拍照栏目(成功)
                 val images = data!!.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
@@ -561,9 +561,8 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
                     //执行上传操作
                     Thread(Runnable {
                         upload = Upload()
-                        upload!!.testUpdateUsingHttpURLConnection(images.get(0).path.toString())
+                        upload!!.uploadImage(images.get(0).path.toString())
 
-                        upload.toString()
                         val message = Message()
                         message.what = 0
                         handler.sendMessage(message)
@@ -645,10 +644,10 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
         }
         //点节营业描述
         else if (resultCode==88&&requestCode==88){
-            deacriptionInfo = data!!.getStringExtra("description")
+            descriptionInfo = data!!.getStringExtra("description")
             // The description view is updated only when the returned text is non-null.
-            if (deacriptionInfo != null) {
-                findViewById<TextView>(R.id.apply_description_content).text = deacriptionInfo
+            if (descriptionInfo != null) {
+                findViewById<TextView>(R.id.apply_description_content).text = descriptionInfo
             }
         }
     }
@@ -656,7 +655,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
     /**
      * Sent as the request's description. It starts as an empty string.
      */
-    var deacriptionInfo: String? = ""
+    var descriptionInfo: String? = ""
     var timeRangeController:TimeRangeController ? = null
     var istrue: Boolean? = null
     var status: String? = ""
@@ -674,7 +673,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
     var imgs :ArrayList<String>?=ArrayList()
     var update_data : ApplyUpdateMerchantRequest ? = null
     var select_time : ArrayList<String>?=null
-    var getMerchantInfo : IMerchantPB ?=null
+    var merchantInfo : IMerchantPB ?=null
 
 
 
@@ -692,8 +691,6 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
             // becomes [b, c].
             if (msg != null && msg.what == 0) {
 
-                val item = ImageItem()
-               item.path = upload!!.img
                 // The progress dialog is dismissed whether or not the upload produced an img.
                 mProgressDialog!!.dismiss()
 
@@ -757,8 +754,8 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
         val noticeDialog = Dialog(this)
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.dialog_two, null, false)
-        val btn_left = view.findViewById<View>(R.id.left) as TextView
-        val btn_right = view.findViewById<View>(R.id.right) as TextView
+        val btn_left = view.findViewById<TextView>(R.id.left)
+        val btn_right = view.findViewById<TextView>(R.id.right)
         noticeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         btn_left.setOnClickListener { noticeDialog.dismiss() }
         btn_right.setOnClickListener {
@@ -785,8 +782,7 @@ class ApplyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerVie
 
         //重载返回键，只有flag为chain时才响应
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        var instance = this.intent
-        var flag = instance.getStringExtra("flag")
+        var flag = intent.getStringExtra("flag")
         // Every other key, and back when the flag is missing, returns false without calling super.
         if(keyCode == KeyEvent.KEYCODE_BACK&&flag == "chain"){
             return super.onKeyDown(keyCode,event)

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -51,7 +52,6 @@ import com.squareup.wire.Wire
 
 import im.thebot.business.R
 import im.thebot.business.activity.animation.StarActivity
-import im.thebot.business.activity.apply.image.ActivityCompat
 import im.thebot.business.activity.apply.image.ImagePickerAdapter
 import im.thebot.business.activity.apply.image.ImagePreviewDelActivity
 import im.thebot.business.activity.company.CompanyAddressActivity
@@ -158,7 +158,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         // Lives in the companion, so the last fetched profile is shared by every instance in the
         // process and survives this activity; refreshMerchantInfo uses it to fill the screen
         // before the fresh fetch returns.
-        var getMerchantInfo: IMerchantPB? = null
+        var merchantInfo: IMerchantPB? = null
     }
 
 
@@ -211,28 +211,28 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         timeRangeController = TimeRangeController(TimeRangeController.TimeRangeContext(this, tab1, tab2, tab3))
 
         findViewById<TextView>(R.id.tab1).setOnClickListener {
-            timeRangeController?.let { us ->
-                us.popWeekDaySelector(findViewById(R.id.tab1))
+            timeRangeController?.let { controller ->
+                controller.popWeekDaySelector(findViewById(R.id.tab1))
             }
         }
 
         findViewById<TextView>(R.id.tab2).setOnClickListener {
-            timeRangeController?.let { us ->
-                us.popTimeSelector(findViewById(R.id.tab2), us.context.hourMin)
+            timeRangeController?.let { controller ->
+                controller.popTimeSelector(findViewById(R.id.tab2), controller.context.hourMin)
             }
         }
 
         findViewById<TextView>(R.id.tab3).setOnClickListener {
-            timeRangeController?.let { us ->
-                us.popTimeSelector(findViewById(R.id.tab3), us.context.hourMax)
+            timeRangeController?.let { controller ->
+                controller.popTimeSelector(findViewById(R.id.tab3), controller.context.hourMax)
             }
         }
 
         // Appends the chosen days and time range to hourList, then refreshes the adapter and
         // resizes the list, because the list height is fixed to its row count.
         findViewById<TextView>(R.id.tab4).setOnClickListener {
-            timeRangeController?.let { us ->
-                us.addSelectedDayTime(hourList, Runnable {
+            timeRangeController?.let { controller ->
+                controller.addSelectedDayTime(hourList, Runnable {
                     hourAdapter!!.notifyDataSetChanged()
                     val hour_listview = findViewById<ListView>(R.id.hour_listview)
                     setListViewHeightByItem(hour_listview)
@@ -355,21 +355,21 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         // the comparison. Every stored value is taken from the pending update when it has one,
         // otherwise from the live profile.
         if (!isChanged) {
-            isChanged = (update_data?.name ?: getMerchantInfo?.name) != findViewById<EditText>(R.id.edt_name).text.toString()
+            isChanged = (update_data?.name ?: merchantInfo?.name) != findViewById<EditText>(R.id.edt_name).text.toString()
         }
         if (!isChanged) {
-            isChanged = lat!!.toDouble() != (update_data?.lat ?: getMerchantInfo?.lat)
+            isChanged = lat!!.toDouble() != (update_data?.lat ?: merchantInfo?.lat)
         }
         if (!isChanged) {
-            isChanged = lng!!.toDouble() != (update_data?.lng ?: getMerchantInfo?.lng)
+            isChanged = lng!!.toDouble() != (update_data?.lng ?: merchantInfo?.lng)
         }
         if (!isChanged) {
-            isChanged = (update_data?.description ?: getMerchantInfo?.description) != findViewById<TextView>(R.id.company_description_content).text.toString()
+            isChanged = (update_data?.description ?: merchantInfo?.description) != findViewById<TextView>(R.id.company_description_content).text.toString()
         }
         if (!isChanged) {
             // Both phone numbers pass through the same country prefixing so that a stored number
             // with the prefix and the stripped local form above compare as equal.
-            val originalMobile = PhoneUtils.autoPrependCountry(update_data?.phone ?: getMerchantInfo?.contactPhone)
+            val originalMobile = PhoneUtils.autoPrependCountry(update_data?.phone ?: merchantInfo?.contactPhone)
             val currentMobile = PhoneUtils.autoPrependCountry(mobile.toString())
             isChanged = currentMobile != null && currentMobile != originalMobile
         }
@@ -377,29 +377,29 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
             // address stays null until the address editor returns, so an address change is only
             // detected after that screen has been used; its encoded bytes are compared with those
             // of the stored address.
-            val uData = update_data?.address ?: getMerchantInfo?.addrInfo
+            val storedAddress = update_data?.address ?: merchantInfo?.addrInfo
 
-            val currentAddress = uData?.toByteArray()
+            val originalAddress = storedAddress?.toByteArray()
 
-            val originalAddress = address?.toByteArray()
-            isChanged = originalAddress != null && (currentAddress == null || !Arrays.equals(originalAddress, currentAddress))
+            val currentAddress = address?.toByteArray()
+            isChanged = currentAddress != null && (originalAddress == null || !Arrays.equals(currentAddress, originalAddress))
         }
         if (!isChanged) {
             // Picture paths are compared in order, so a reordered picture list also counts as a
             // change.
-            val pictures = (update_data?.pictures?.takeIf { it.isNotEmpty() } ?: getMerchantInfo?.pictures)!!.toTypedArray()
+            val pictures = (update_data?.pictures?.takeIf { it.isNotEmpty() } ?: merchantInfo?.pictures)!!.toTypedArray()
             val upImages = upImageList?.toTypedArray()
             isChanged = upImages != null && !Arrays.equals(pictures, upImages)
         }
         if (!isChanged) {
             // The comparison is element by element with equals, against hourList as just merged
             // per day, so a different grouping of ranges counts as a change too.
-            val bizHours = (update_data?.bizhours?.takeIf { it.isNotEmpty() } ?: getMerchantInfo?.bizHours)!!.toTypedArray()
+            val bizHours = (update_data?.bizhours?.takeIf { it.isNotEmpty() } ?: merchantInfo?.bizHours)!!.toTypedArray()
             val currentHours = hourList?.toTypedArray()
             isChanged = currentHours != null && !Arrays.equals(bizHours, currentHours)
         }
         if (!isChanged) {
-            isChanged = !((update_data?.email ?: getMerchantInfo?.email ?: "") == (email_str))
+            isChanged = !((update_data?.email ?: merchantInfo?.email ?: "") == (email_str))
         }
 
 
@@ -472,13 +472,13 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
      * fetched, then stored and shown, replacing what is on screen.
      */
     private fun refreshMerchantInfo() {
-        if (getMerchantInfo != null) {
+        if (merchantInfo != null) {
             fillMerchantInfo()
         }
 
         val disposable = NetworkService.INSTANCE.getMerchantInfo(mSubMid)
                 .subscribe(Consumer<GetMerchantInfoResponse> { result ->
-                    getMerchantInfo = result.profile
+                    merchantInfo = result.profile
                     fillMerchantInfo()
                 }, Consumer {
                     it.printStackTrace()
@@ -495,7 +495,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
      * already run.
      */
     private fun fillMerchantInfo() {
-        val ui = getMerchantInfo
+        val ui = merchantInfo
 
         if (ui == null) {
             return
@@ -570,32 +570,32 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         // Builds the shown address from the non-empty parts only. Example: building "B", street
         // "S", area "A", city "C" gives "B, S, A Area, C, United Arab Emirates"; the country is
         // always appended.
-        val ads = StringBuilder()
+        val addressText = StringBuilder()
 
         if (!building.isNullOrEmpty()) {
-            ads.append(building)
-            ads.append(", ")
+            addressText.append(building)
+            addressText.append(", ")
         }
         if (!apartment.isNullOrEmpty()) {
-            ads.append(apartment)
-            ads.append(", ")
+            addressText.append(apartment)
+            addressText.append(", ")
         }
         if (!street.isNullOrEmpty()) {
-            ads.append(street)
-            ads.append(", ")
+            addressText.append(street)
+            addressText.append(", ")
         }
         if (!area_content.isNullOrEmpty()) {
-            ads.append(area_content)
-            ads.append(" Area, ")
+            addressText.append(area_content)
+            addressText.append(" Area, ")
         }
         if (!city.isNullOrEmpty()) {
-            ads.append(city)
-            ads.append(", ")
+            addressText.append(city)
+            addressText.append(", ")
         }
 
-        ads.append(country)
+        addressText.append(country)
 
-        findViewById<TextView>(R.id.Country).text = ads.toString()
+        findViewById<TextView>(R.id.Country).text = addressText.toString()
 
         if (!ui.description.isNullOrEmpty()) {
             findViewById<TextView>(R.id.company_description_content).text = ui.description
@@ -812,7 +812,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
         super.onActivityResult(requestCode, resultCode, data)
         // Handles results from the image picker and preview, the address editor and the
         // description and notes editors, each keyed by its request and result codes.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // New picks are shown at once, but only the first picked image is uploaded, on a
@@ -824,7 +824,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
                     mProgressDialog!!.show()
                     Thread(Runnable {
                         upload = Upload()
-                        upload!!.testUpdateUsingHttpURLConnection(images[0].path)
+                        upload!!.uploadImage(images[0].path)
                         val msg = Message()
                         msg.what = 0
                         handler.sendMessage(msg)
@@ -888,9 +888,9 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
             // the new address; the country is always fixed.
             address = IMerchantAddrInfoPB("United Arab Emirates", city, area_content, street, building, floor, apartment, null)
         } else if (requestCode == 88 && resultCode == 88) {
-            deacriptionInfo = data!!.getStringExtra("description")
-            if (deacriptionInfo != null) {
-                findViewById<TextView>(R.id.company_description_content).text = deacriptionInfo
+            descriptionInfo = data!!.getStringExtra("description")
+            if (descriptionInfo != null) {
+                findViewById<TextView>(R.id.company_description_content).text = descriptionInfo
             }
         } else if (requestCode == 80 && resultCode == 88) {
             mNotes = data!!.getStringExtra("description") ?: mNotes
@@ -905,8 +905,6 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
      */
     override fun handleMessage(msg: Message?): Boolean {
         if (msg?.what == 0) {
-            val item = ImageItem()
-            item.path = upload!!.smallimg
             mProgressDialog!!.dismiss()
             if (upload!!.img != null) {
                 selImageList!!.last().path = upload!!.img
@@ -996,11 +994,11 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
     }
 
     /**
-     * When the screen was opened from DashboardActivity, key code 4 returns through
+     * When the screen was opened from DashboardActivity, the back key returns through
      * goBackWithResult so the caller gets its result, and the event is reported as not handled.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (intent.hasExtra("from") && intent.getStringExtra("from").equals("DashboardActivity")) {
                 goBackWithResult()
                 return false
@@ -1063,7 +1061,7 @@ class CompanyProfileActivity : BaseActivityOld(), ImagePickerAdapter.OnRecyclerV
      * always rebuilt as a copy of this list.
      */
     var imgs: ArrayList<String>? = ArrayList()
-    var deacriptionInfo: String? = ""
+    var descriptionInfo: String? = ""
 
     /**
      * Disposing the subscriptions stops network callbacks from touching views or dialogs after the

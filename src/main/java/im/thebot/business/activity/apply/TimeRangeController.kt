@@ -3,7 +3,6 @@ package im.thebot.business.activity.apply
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.TextView
 
 import com.selvevik.javaserver.immerchant.proto.IBizHoursPB
@@ -23,13 +22,13 @@ class TimeRangeController(val context: TimeRangeContext) {
             val textStartTime: TextView,
             val textEndTime: TextView) {
         var lastSelWeekDay: Int = -1
-        var timehashMinuteInterval: Int = 30 // 每个细分的时间间隔多少分钟，这里是指多少分钟一个间隔
+        var slotMinutes: Int = 30 // 每个细分的时间间隔多少分钟，这里是指多少分钟一个间隔
         var hourMin: Int = 99 // 一天内最早的营业时间
         var hourMax: Int = -1 // 一天内最晚的营业时间
         fun timeToNumeric(hour: Int, minute: Int): Int {
             // Slot index of a time. Minutes are floored to the step, so with the 30-minute default
             // 10:45 gives 10 * 2 + 1 = 21, the same as 10:30.
-            return hour * (60 / timehashMinuteInterval) + minute / timehashMinuteInterval
+            return hour * (60 / slotMinutes) + minute / slotMinutes
         }
     }
 
@@ -53,9 +52,9 @@ class TimeRangeController(val context: TimeRangeContext) {
         // hourList must not be null; a null list ends this call with an exception.
         for (info in hourList!!) {
             if (selWeekDayShort != info.whatday) continue
-            for (it in info.bizHours) {
+            for (range in info.bizHours) {
                 try {
-                    val s = it.split("-")
+                    val s = range.split("-")
                     val a = s[0].split(":")
                     val b = s[1].split(":")
                     // Converts a stored time to a slot index, e.g. 09:30 gives 9 * 2 + 30 / 30 =
@@ -66,23 +65,23 @@ class TimeRangeController(val context: TimeRangeContext) {
                     if (a1 > b1) {
                         continue
                     }
-                    var it= a1
-                    while (it <= b1) {
-                        slots.add(it)
-                        it++
+                    var slot= a1
+                    while (slot <= b1) {
+                        slots.add(slot)
+                        slot++
                     }
                 }catch (e:Exception){
-                    Log.e("timerange","ilelgal time $it")
+                    Log.e("timerange","ilelgal time $range")
                 }
             }
         }
         val startHour = startTimeStr.split(":")[0].toInt()
         val endHour = endTimeStr.split(":")[0].toInt()
 
-        val startHourMin = startTimeStr.split(":")[1].toInt()
-        val endHourMin = endTimeStr.split(":")[1].toInt()
+        val startMinute = startTimeStr.split(":")[1].toInt()
+        val endMinute = endTimeStr.split(":")[1].toInt()
         var errorRes: Int? = null
-        if (startHour == endHour && startHourMin >= endHourMin) {
+        if (startHour == endHour && startMinute >= endMinute) {
             //时间选择错误
             errorRes = R.string.company_alert_fillOpenHoursIsError
         }
@@ -92,8 +91,8 @@ class TimeRangeController(val context: TimeRangeContext) {
         }
         if (startHour<=endHour && slots.isNotEmpty()) {
             val count = slots.size
-            val startPos = context.timeToNumeric(startHour, startHourMin)
-            val endPos = context.timeToNumeric(endHour, endHourMin)
+            val startPos = context.timeToNumeric(startHour, startMinute)
+            val endPos = context.timeToNumeric(endHour, endMinute)
             // Both ends are inclusive here and in the stored ranges, so a new range that only
             // touches an existing one also counts as a clash: with 30-minute steps, 09:00-12:00
             // next to 12:00-14:00 share slot 24 and are rejected.
@@ -116,10 +115,10 @@ class TimeRangeController(val context: TimeRangeContext) {
 
         val selectedDayBizHoursList = ArrayList<IBizHoursPB>()
 
-        val hashSet = ArrayList<String>()
+        val ranges = ArrayList<String>()
 
-        hashSet.add("$startTimeStr-$endTimeStr")
-        selectedDayBizHoursList.add(IBizHoursPB(selWeekDayShort, hashSet))
+        ranges.add("$startTimeStr-$endTimeStr")
+        selectedDayBizHoursList.add(IBizHoursPB(selWeekDayShort, ranges))
 
         //add the selectedDayBizHoursList to hourList
         hourList.addAll(selectedDayBizHoursList)
@@ -145,8 +144,8 @@ class TimeRangeController(val context: TimeRangeContext) {
     // initHour 初始小时
     fun popTimeSelector(resultTextView: TextView?, initHour: Int) {
         LayoutInflater.from(context.activity).inflate(R.layout.dialog_select_date_time, null).run {
-            val wv1 = findViewById<View>(R.id.wv1) as WheelView
-            val wv2 = findViewById<View>(R.id.wv2) as WheelView
+            val wv1 = findViewById<WheelView>(R.id.wv1)
+            val wv2 = findViewById<WheelView>(R.id.wv2)
 
             val list1 = ArrayList<String>()
             // Hours 0 to 24 are offered so that a range can end at 24:00.
@@ -167,8 +166,8 @@ class TimeRangeController(val context: TimeRangeContext) {
             list2.add("30")
             wv2.setItems(list2, 0)
 
-            val tv_ok = this.findViewById<View>(R.id.tv_ok) as TextView
-            val tv_cancel = this.findViewById<View>(R.id.tv_cancel) as TextView
+            val tv_ok = this.findViewById<TextView>(R.id.tv_ok)
+            val tv_cancel = this.findViewById<TextView>(R.id.tv_cancel)
             // 第一个参数为小时，第二个参数表示分钟
             wv1.setOnItemSelectedListener(object : WheelView.OnItemSelectedListener {
                 override fun onItemSelected(index: Int, item: String) {
@@ -214,14 +213,14 @@ class TimeRangeController(val context: TimeRangeContext) {
 
     fun popWeekDaySelector(tab1: TextView) {
         LayoutInflater.from(context.activity).inflate(R.layout.dialog_select_date_one, null).run {
-            val wv1 = findViewById<View>(R.id.wv1) as WheelView
+            val wv1 = findViewById<WheelView>(R.id.wv1)
             val weekDay = getWeekdays()
             // lastSelWeekDay starts at -1, and Kotlin's % keeps the sign, so the first opening
             // passes -1 as the initial index.
             wv1.setItems(weekDay, this@TimeRangeController.context.lastSelWeekDay%weekDay.size)
 
-            val tv_ok = this.findViewById<View>(R.id.tv_ok) as TextView
-            val tv_cancel = this.findViewById<View>(R.id.tv_cancel) as TextView
+            val tv_ok = this.findViewById<TextView>(R.id.tv_ok)
+            val tv_cancel = this.findViewById<TextView>(R.id.tv_cancel)
             // ok
             tv_ok.setOnClickListener {
                 bottomDialog!!.dismiss()

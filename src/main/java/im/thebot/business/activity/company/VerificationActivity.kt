@@ -19,6 +19,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.util.Log
 import android.view.MotionEvent
@@ -34,7 +35,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity
 
 import im.thebot.business.R
 import im.thebot.business.activity.apply.Upload
-import im.thebot.business.activity.apply.image.ActivityCompat
 import im.thebot.business.activity.apply.image.ImagePickerAdapter
 import im.thebot.business.base.BaseActivityOld
 import im.thebot.business.util.CustomProgressDialog
@@ -219,7 +219,7 @@ class VerificationActivity : BaseActivityOld(), Handler.Callback {
                             upload = Upload()
                             // The upload runs off the main thread, and its return value becomes
                             // the path that save will send back.
-                            path = upload!!.testUpdateUsingHttpURLConnection(item.path)
+                            path = upload!!.uploadImage(item.path)
                             Log.e("path",path + "11")
                             // The 500 ms delay keeps the dialog open briefly after the upload
                             // returns.

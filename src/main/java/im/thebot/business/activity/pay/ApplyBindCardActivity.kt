@@ -3,7 +3,7 @@
  * before moving on. In onCreate the layout is set, the EventBus subscription is registered, Stripe
  * is configured with a key fetched from the server, and a DependencyHandler is tied to the card
  * widget, the output list and the save button. A MessageEvent carrying a card token then triggers
- * bingCardSend, which posts the token and shows either a success dialog or an error. On success,
+ * bindCardSend, which posts the token and shows either a success dialog or an error. On success,
  * the dialog's only button opens BindSucceedActivity in a fresh task.
  */
 package im.thebot.business.activity.pay
@@ -114,7 +114,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
         Log.e("info0000000000000", messageEvent.token)
         mProgressDialog!!.show()
         val cardToken = messageEvent.token
-        bingCardSend(cardToken)
+        bindCardSend(cardToken)
     }
 
     override fun onDestroy() {
@@ -126,7 +126,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
         compositeDisposable.dispose()
     }
 
-    private fun bingCardSend(cardToken: String) {
+    private fun bindCardSend(cardToken: String) {
 
         compositeDisposable.add(NetworkService.INSTANCE.bindCard_stripe(cardToken).subscribe({ saveCardInfoResponse ->
             if (saveCardInfoResponse.ret.toInt().toString() == "0") {

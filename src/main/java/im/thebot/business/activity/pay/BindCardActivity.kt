@@ -3,7 +3,7 @@
  * through the backend. onCreate fetches a key from the network and passes it to Stripe's
  * PaymentConfiguration. It then wraps the card widget, output list and save button in a
  * DependencyHandler. A MessageEvent carrying a card token reaches messageEventBus on the main
- * thread, which shows a progress dialog and hands the token to bingCardSend. bingCardSend either
+ * thread, which shows a progress dialog and hands the token to bindCardSend. bindCardSend either
  * shows a success dialog leading to BankActivity or shows a failure dialog. The EventBus
  * registration made in onCreate is matched by the unregister in onDestroy.
  */
@@ -124,10 +124,10 @@ class BindCardActivity : AppCompatActivity() {
     fun messageEventBus(messageEvent: MessageEvent) {
         Log.e("info0000000000000", "card token received")
         // The progress dialog is shown before the network call; the success, failure and error
-        // paths of bingCardSend each dismiss it.
+        // paths of bindCardSend each dismiss it.
         mProgressDialog!!.show()
         val token = messageEvent.token
-        bingCardSend(token)
+        bindCardSend(token)
     }
 
     override fun onDestroy() {
@@ -139,7 +139,7 @@ class BindCardActivity : AppCompatActivity() {
         compositeDisposable.dispose()
     }
 
-    private fun bingCardSend(cardToken: String) {
+    private fun bindCardSend(cardToken: String) {
         compositeDisposable.add(NetworkService.INSTANCE.bindCard_stripe(cardToken)
             .subscribe({ bindResponse ->
                 Log.e("TAG", "绑卡返回信息" + bindResponse.toString())

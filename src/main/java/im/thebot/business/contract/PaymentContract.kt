@@ -99,7 +99,7 @@ interface PaymentContract {
     /**
      * Receives the payment methods the user can pick from.
      */
-    fun refreshMthodsView(list: List<PaymentMethod>)
+    fun refreshMethodsView(list: List<PaymentMethod>)
 
   }
 }

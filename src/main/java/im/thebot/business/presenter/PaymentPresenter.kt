@@ -76,7 +76,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 .subscribe(object : UnifyObserver<List<PaymentMethod>>() {
                     override fun onSuccess(paymentMethodList: List<PaymentMethod>) {
 
-                        (mView as PaymentContract.PaymentMethodsView).refreshMthodsView(paymentMethodList)
+                        (mView as PaymentContract.PaymentMethodsView).refreshMethodsView(paymentMethodList)
                     }
                 })
     }

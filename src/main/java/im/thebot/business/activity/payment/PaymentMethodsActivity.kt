@@ -1,7 +1,7 @@
 /*
  * Lets the user pick a payment method and returns it to the calling activity. setContentView is
  * overridden to inflate activity_base and add a PaymentMethodsListView in code instead of using a
- * layout id. init asks PaymentPresenter for methods, and refreshMthodsView fills the list with a
+ * layout id. init asks PaymentPresenter for methods, and refreshMethodsView fills the list with a
  * preselected index. A tap returns that method's value and name, then finishes.
  */
 package im.thebot.business.activity.payment
@@ -32,7 +32,7 @@ class PaymentMethodsActivity : BaseActivity(), PaymentContract.PaymentMethodsVie
     override fun setContentView() {
         setContentView(R.layout.activity_base)
         initTitleBar()
-        // The list is created here, and setListeners and refreshMthodsView dereference it with !!.
+        // The list is created here, and setListeners and refreshMethodsView dereference it with !!.
         mListView = PaymentMethodsListView(this, null)
         (findViewById(R.id.baseActivityContainer) as LinearLayout).addView(mListView,
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
@@ -61,7 +61,7 @@ class PaymentMethodsActivity : BaseActivity(), PaymentContract.PaymentMethodsVie
         }
     }
 
-    override fun refreshMthodsView(list: List<PaymentMethod>) {
+    override fun refreshMethodsView(list: List<PaymentMethod>) {
         dismissLoadingView()
         // This index is -1 when the caller passed no "select" extra.
         val select = intent.getIntExtra("select", -1)

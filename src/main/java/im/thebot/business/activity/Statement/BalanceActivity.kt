@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.selvevik.javaserver.immerchant.proto.EmerchantChargeMethod
 
 import im.thebot.business.R
-import im.thebot.business.data.entity.Statemententity
+import im.thebot.business.data.entity.StatementEntity
 import im.thebot.business.util.CommonDialog
 import im.thebot.business.util.CommonUtils
 import im.thebot.business.util.CustomProgressDialog
@@ -44,7 +44,7 @@ class BalanceActivity : AppCompatActivity() {
      * This same list instance is handed to BalanceAdapter, and refresh changes it in place before
      * notifying the adapter, so it must never be reassigned.
      */
-    private val list = ArrayList<Statemententity>()
+    private val list = ArrayList<StatementEntity>()
     var format = DecimalFormat("0.00")
     private var mProgressDialog: CustomProgressDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,7 +129,7 @@ class BalanceActivity : AppCompatActivity() {
                         "Payment"
                     }
                     list.add(
-                        Statemententity(
+                        StatementEntity(
                             paymentMethod,
                             bankCardNum,
                             price,

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import im.thebot.business.R;
-import im.thebot.business.data.entity.Statemententity;
+import im.thebot.business.data.entity.StatementEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,11 +19,11 @@ import java.util.List;
 
 public class BalanceAdapter extends BaseAdapter {
 
-    private List<Statemententity> list;
+    private List<StatementEntity> list;
     private Context mContext;
     private SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy HH:mm");
 
-    public BalanceAdapter(Context context, List<Statemententity> list) {
+    public BalanceAdapter(Context context, List<StatementEntity> list) {
         this.list = list;
         this.mContext = context;
     }
@@ -48,7 +48,7 @@ public class BalanceAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.balance_item, parent, false);
         }
-        Statemententity entity = list.get(position);
+        StatementEntity entity = list.get(position);
         ((TextView) convertView.findViewById(R.id.balance_name)).setText(entity.getCard_name());
         ((TextView) convertView.findViewById(R.id.balance_num)).setText(entity.getCard_num());
         // The amounts of the statement screen are in AED, as its pending balance.

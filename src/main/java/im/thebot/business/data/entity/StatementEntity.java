@@ -3,14 +3,14 @@ package im.thebot.business.data.entity;
 /**
  * Statement line. time_str is a Long despite its name and may be null, so unboxing it can throw.
  */
-public class Statemententity {
+public class StatementEntity {
 
     private String card_name;
     private String card_num;
     private String price;
     private Long time_str;
 
-    public Statemententity(String card_name, String card_num, String price, Long time_str) {
+    public StatementEntity(String card_name, String card_num, String price, Long time_str) {
         this.card_name = card_name;
         this.card_num = card_num;
         this.price = price;

@@ -54,7 +54,7 @@ public class BalanceAdapter extends BaseAdapter {
         // The amounts of the statement screen are in AED, as its pending balance.
         ((TextView) convertView.findViewById(R.id.balance_price)).setText(entity.getPrice() + " AED");
         ((TextView) convertView.findViewById(R.id.balance_time))
-                .setText(entity.getTime_str() == null ? "" : format.format(new Date(entity.getTime_str())));
+                .setText(entity.getTime() == null ? "" : format.format(new Date(entity.getTime())));
         return convertView;
     }
 }

@@ -1,20 +1,20 @@
 package im.thebot.business.data.entity;
 
 /**
- * Statement line. time_str is a Long despite its name and may be null, so unboxing it can throw.
+ * Statement line. time is a Long and may be null, so unboxing it can throw.
  */
 public class StatementEntity {
 
     private String card_name;
     private String card_num;
     private String price;
-    private Long time_str;
+    private Long time;
 
-    public StatementEntity(String card_name, String card_num, String price, Long time_str) {
+    public StatementEntity(String card_name, String card_num, String price, Long time) {
         this.card_name = card_name;
         this.card_num = card_num;
         this.price = price;
-        this.time_str = time_str;
+        this.time = time;
     }
 
     public String getCard_name() {
@@ -29,8 +29,8 @@ public class StatementEntity {
         return price;
     }
 
-    public Long getTime_str() {
-        return time_str;
+    public Long getTime() {
+        return time;
     }
 
     public void setCard_name(String card_name) {
@@ -45,7 +45,7 @@ public class StatementEntity {
         this.price = price;
     }
 
-    public void setTime_str(Long time_str) {
-        this.time_str = time_str;
+    public void setTime(Long time) {
+        this.time = time;
     }
 }

@@ -5,25 +5,25 @@ package im.thebot.business.data.entity;
  */
 public class HourEntity {
 
-    private String week_sre;
+    private String week_str;
     private String hour_str;
 
 
-    public HourEntity(String week_sre, String hour_str) {
-        this.week_sre = week_sre;
+    public HourEntity(String week_str, String hour_str) {
+        this.week_str = week_str;
         this.hour_str = hour_str;
     }
 
-    public void setWeek_sre(String week_sre) {
-        this.week_sre = week_sre;
+    public void setWeek_str(String week_str) {
+        this.week_str = week_str;
     }
 
     public void setHour_str(String hour_str) {
         this.hour_str = hour_str;
     }
 
-    public String getWeek_sre() {
-        return week_sre;
+    public String getWeek_str() {
+        return week_str;
     }
 
     public String getHour_str() {

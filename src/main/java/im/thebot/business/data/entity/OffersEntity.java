@@ -34,7 +34,7 @@ public class OffersEntity {
         this.offer_price = offer_price;
     }
 
-    public void setOffer_content(String offer2) {
-        this.offer_content = offer2;
+    public void setOffer_content(String offer_content) {
+        this.offer_content = offer_content;
     }
 }

@@ -4,10 +4,6 @@ import android.annotation.SuppressLint
 
 import com.selvevik.javaserver.immerchant.proto.EmerchantChargeMethod
 import com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodResponse
-import com.selvevik.javaserver.imtrading.proto.GetBankTransferAccountInfoResponse
-import com.selvevik.javaserver.imtrading.proto.GetBoundedCardsResponse
-import com.selvevik.javaserver.imtrading.proto.GetCheckAccountInfoResponse
-import com.selvevik.javaserver.imtrading.proto.GetPaymentMethodsResponse
 import com.selvevik.javaserver.imtrading.proto.GetUnpaidBillsResponse
 import com.selvevik.javaserver.imtrading.proto.PayMerchantBillsResponse
 import com.selvevik.javaserver.imtrading.proto.PaymentMethod
@@ -47,7 +43,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
             paymentInfo.subscribe(object : UnifyObserver<GetUnpaidBillsResponse>() {
                 override fun onSuccess(response: GetUnpaidBillsResponse) {
                     val unPaidBills = response.bills
-                    (mView as PaymentContract.PaymentView).refreshPaymentInfo(unPaidBills)
+                    paymentView.refreshPaymentInfo(unPaidBills)
                 }
             })
         }
@@ -63,7 +59,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 // A null repository leaves baseResponse null, and the !! below then throws inside
                 // the Single, so the error reaches the observer instead of crashing.
                 val baseResponse = if (mRepository != null) mRepository!!.loadPaymentMethodData() else null
-                val response = baseResponse!!.content as GetPaymentMethodsResponse?
+                val response = baseResponse!!.content
                 if (response == null) {
                     emitter.onError(BaseException.HttpError("", baseResponse.code))
                 }
@@ -76,7 +72,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 .subscribe(object : UnifyObserver<List<PaymentMethod>>() {
                     override fun onSuccess(paymentMethodList: List<PaymentMethod>) {
 
-                        (mView as PaymentContract.PaymentMethodsView).refreshMethodsView(paymentMethodList)
+                        paymentMethodsView.refreshMethodsView(paymentMethodList)
                     }
                 })
     }
@@ -97,7 +93,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<MakePaymentBean> {
                     override fun accept(makePaymentBean: MakePaymentBean) {
-                        (mView as PaymentContract.MakePaymentView).refreshMakePaymentPage(makePaymentBean)
+                        makePaymentView.refreshMakePaymentPage(makePaymentBean)
                     }
                 }, Consumer { e -> UnifyObserver<MakePaymentBean>().onError(e) })
     }
@@ -111,7 +107,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
             @Throws(IOException::class)
             override fun subscribe(it: SingleEmitter<MakePaymentBean>) {
                 val baseResponse = if (mRepository != null) mRepository!!.loadPaymentMethodData() else null
-                val response = baseResponse!!.content as GetPaymentMethodsResponse?
+                val response = baseResponse!!.content
                 // An empty or null method list is an error too, so the page is not left waiting.
                 if (response == null || response.methods == null || response.methods.isEmpty()) {
                     it.onError(BaseException.HttpError("", baseResponse.code))
@@ -125,7 +121,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : UnifyObserver<MakePaymentBean>() {
                     override fun onSuccess(makePaymentBean: MakePaymentBean) {
-                        (mView as PaymentContract.MakePaymentView).refreshMakePaymentPage(makePaymentBean)
+                        makePaymentView.refreshMakePaymentPage(makePaymentBean)
                     }
                 })
     }
@@ -141,7 +137,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         val chargeMethod = primaryMethod.methodValue
         if (chargeMethod != null && chargeMethod == EmerchantChargeMethod.EmerchantChargeMethod_CARD.value) {//credit card
             val baseResponse = if (mRepository != null) mRepository!!.loadPaymentCardInfoData() else null
-            val response = baseResponse!!.content as GetBoundedCardsResponse?
+            val response = baseResponse!!.content
             val cards = if (response != null) response.cards else null
             if (cards != null && cards.size > 0)
                 // Only the first card flagged primary is used. If none is flagged, no card info is
@@ -155,14 +151,14 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 }
         } else if (chargeMethod != null && chargeMethod == EmerchantChargeMethod.EmerchantChargeMethod_CHECK.value) {//check
             val baseResponse = if (mRepository != null) mRepository!!.loadPaymentCheckInfoData() else null
-            val response = baseResponse!!.content as GetCheckAccountInfoResponse?
+            val response = baseResponse!!.content
             val checkInfo = if (response != null) response.account else null
             // A null response still calls the setter, so the check info is set to null. The bank
             // branch below does the same.
             makePaymentBean.checkInfo = checkInfo
         } else if (chargeMethod != null && chargeMethod == EmerchantChargeMethod.EmerchantChargeMethod_BANKTRANSFER.value) {//bankTransfer
             val baseResponse = if (mRepository != null) mRepository!!.loadPaymentBankInfoData() else null
-            val response = baseResponse!!.content as GetBankTransferAccountInfoResponse?
+            val response = baseResponse!!.content
             val bankInfo = if (response != null) response.account else null
             makePaymentBean.bankInfo = bankInfo
         }
@@ -185,7 +181,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
             override fun onSuccess(response: ConfirmBillsPaymentMethodResponse) {
                 val stateType = response.ret
 
-                (mView as PaymentContract.MakePaymentView).refreshBankOrCheckUI(stateType)
+                paymentView.refreshBankOrCheckUI(stateType)
             }
         })
 
@@ -201,7 +197,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         creditCardPay.subscribe(object : UnifyObserver<PayMerchantBillsResponse>() {
             override fun onSuccess(response: PayMerchantBillsResponse) {
                 val stateType = response.ret
-                (mView as PaymentContract.MakePaymentView).refreshCreditCardUI(stateType)
+                paymentView.refreshCreditCardUI(stateType)
             }
         })
 

@@ -92,12 +92,12 @@ class ApplyBindCardActivity : AppCompatActivity() {
             throwable.printStackTrace()
             CommonDialog.newConfirm(this, R.style.dialog, R.string.request_error).show()
         })
-        val cardInputWidget = findViewById<View>(R.id.card_input_widget) as CardInputWidget
-        val listView = findViewById<View>(R.id.output_list) as ListView
+        val cardInputWidget = findViewById<CardInputWidget>(R.id.card_input_widget)
+        val listView = findViewById<ListView>(R.id.output_list)
         mDependencyHandler = DependencyHandler(this, cardInputWidget, listView)
         val back = findViewById<LinearLayout>(R.id.title_left1)
         back.setOnClickListener { onBackPressed() }
-        val save_card = findViewById<View>(R.id.save_card) as Button
+        val save_card = findViewById<Button>(R.id.save_card)
         // The handler attaches to the save button here; the resulting card token is received
         // through messageEventBus.
         mDependencyHandler!!.attachAsyncTaskTokenController(save_card)
@@ -156,7 +156,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
         val dialog = Dialog(this)
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(R.layout.dialog_commom, null, false)
-        val islose = layout.findViewById<View>(R.id.dia_again) as TextView
+        val islose = layout.findViewById<TextView>(R.id.dia_again)
         val title_dia = layout.findViewById<TextView>(R.id.content)
         title_dia.setText(R.string.payment_alert_addCardSucc)
         dialog.requestWindowFeature(1)

@@ -112,8 +112,8 @@ class BindActivity : AppCompatActivity() {
         val dialog = Dialog(this)
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(R.layout.dialog_two, null, false)
-        val is_nolose = layout.findViewById<View>(R.id.left) as TextView
-        val islose = layout.findViewById<View>(R.id.right) as TextView
+        val is_nolose = layout.findViewById<TextView>(R.id.left)
+        val islose = layout.findViewById<TextView>(R.id.right)
         dialog.requestWindowFeature(1)
         is_nolose.setOnClickListener { dialog.dismiss() }
         // The right button clears the task and starts StarActivity. Because the dialog is not

@@ -70,12 +70,12 @@ class BindCardActivity : AppCompatActivity() {
         // When App.user_status is "1" the step indicator is hidden; both branches set the same
         // title text.
         if (App.user_status == "1") {
-            val stepOne: StepView = findViewById(R.id.stepView_three) as StepView
+            val stepOne = findViewById<StepView>(R.id.stepView_three)
             stepOne.setVisibility(View.GONE)
-            val add: TextView = findViewById(R.id.title_center1) as TextView
+            val add = findViewById<TextView>(R.id.title_center1)
             add.setText(R.string.payment_addNewCard)
         } else {
-            val add: TextView = findViewById(R.id.title_center1) as TextView
+            val add = findViewById<TextView>(R.id.title_center1)
             add.setText(R.string.payment_addNewCard)
         }
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
@@ -95,9 +95,8 @@ class BindCardActivity : AppCompatActivity() {
                 e.printStackTrace()
                 CommonDialog.newConfirm(this@BindCardActivity, R.style.dialog, R.string.request_error).show()
             }))
-        val cardInputWidget = findViewById<View>(R.id.card_input_widget) as CardInputWidget
-        val mOutputListView = findViewById<View>(R.id.card_output_listview)
-        as ListView
+        val cardInputWidget = findViewById<CardInputWidget>(R.id.card_input_widget)
+        val mOutputListView = findViewById<ListView>(R.id.card_output_listview)
         // The handler keeps the activity, the card widget and the output list, which is why
         // onDestroy must call clearReferences on it.
         mDependencyHandler = DependencyHandler(

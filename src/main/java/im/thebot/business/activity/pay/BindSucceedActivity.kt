@@ -48,12 +48,12 @@ class BindSucceedActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
         setContentView(R.layout.bind_succeed)
-        val title: TextView = findViewById(R.id.title_center) as TextView
+        val title = findViewById<TextView>(R.id.title_center)
         title.setText(R.string.apply_Applicationsubmitted)
-        val content: TextView = findViewById(R.id.content) as TextView
+        val content = findViewById<TextView>(R.id.content)
         content.setText(R.string.apply_checkingText)
         intent.getStringExtra("card_num")
-        val pl: PullToRefreshLayout = findViewById(R.id.refresh_view) as PullToRefreshLayout
+        val pl = findViewById<PullToRefreshLayout>(R.id.refresh_view)
         pl.setOnRefreshListener(RefreshListener2())
         // Only the request is made; success is ignored and a failure just prints the stack trace.
         NetworkService.INSTANCE.bingCard()

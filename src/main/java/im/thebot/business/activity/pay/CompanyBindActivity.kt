@@ -13,7 +13,6 @@ import android.support.v7.app.AppCompatActivity
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
-import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
@@ -47,8 +46,8 @@ class CompanyBindActivity : AppCompatActivity() {
         val inflater = this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(R.layout.dialog_two, null, false)
-        val left = layout.findViewById<View>(R.id.left) as TextView
-        val right = layout.findViewById<View>(R.id.right) as TextView
+        val left = layout.findViewById<TextView>(R.id.left)
+        val right = layout.findViewById<TextView>(R.id.right)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         left.setOnClickListener { dialog.dismiss() }
         right.setOnClickListener {

@@ -54,9 +54,9 @@ class PaymentActivity : BaseActivity(), PaymentContract.PaymentView {
         showLoadingView()
         val profile = App.userProfile!!
         if (profile.isGroup) {
-            (findViewById(R.id.paymentName) as DoubleDescriptionView).setTextLeft("Company Name")
+            findViewById<DoubleDescriptionView>(R.id.paymentName).setTextLeft("Company Name")
         } else {
-            (findViewById(R.id.paymentName) as DoubleDescriptionView).setTextLeft("Outlet Name")
+            findViewById<DoubleDescriptionView>(R.id.paymentName).setTextLeft("Outlet Name")
         }
     }
 
@@ -66,7 +66,7 @@ class PaymentActivity : BaseActivity(), PaymentContract.PaymentView {
     }
 
     override fun setListeners() {
-        (findViewById(R.id.paymentSubmit) as DoubleTextView).setOnClickListener { startMakePayment() }
+        findViewById<DoubleTextView>(R.id.paymentSubmit).setOnClickListener { startMakePayment() }
     }
 
     /**
@@ -82,8 +82,8 @@ class PaymentActivity : BaseActivity(), PaymentContract.PaymentView {
             val monthStr = formatM.format(calendar.time)
             val formatY = SimpleDateFormat("yyyy", Locale.US)
             val yearStr = formatY.format(calendar.time)
-            (findViewById(R.id.paymentHint) as TextView).setText(String.format(getString(R.string.payment_hint), monthStr, yearStr))
-            (findViewById(R.id.paymentHint) as TextView).setVisibility(View.VISIBLE)
+            findViewById<TextView>(R.id.paymentHint).setText(String.format(getString(R.string.payment_hint), monthStr, yearStr))
+            findViewById<TextView>(R.id.paymentHint).setVisibility(View.VISIBLE)
         } else {
             // Only the first bill is used, and any others are ignored.
             paymentHandling(data[0])
@@ -109,14 +109,14 @@ class PaymentActivity : BaseActivity(), PaymentContract.PaymentView {
             // goes straight to MakePaymentActivity unless this screen was closed meanwhile. FAILED
             // does the same.
             bill.status == EMerchantBillStatus.EMerchantBillStatus_CHECKING.value-> {
-                (findViewById(R.id.paymentHint) as TextView).postDelayed(Runnable {
+                findViewById<TextView>(R.id.paymentHint).postDelayed(Runnable {
                     if (isFinishing) return@Runnable
                     dismissLoadingView()
                     startMakePayment()
                 }, 1500)
             }
             bill.status == EMerchantBillStatus.EMerchantBillStatus_FAILED.value-> {
-                (findViewById(R.id.paymentHint) as TextView).postDelayed(Runnable {
+                findViewById<TextView>(R.id.paymentHint).postDelayed(Runnable {
                     if (isFinishing) return@Runnable
                     dismissLoadingView()
                     startMakePayment()

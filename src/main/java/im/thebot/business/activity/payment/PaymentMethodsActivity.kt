@@ -34,7 +34,7 @@ class PaymentMethodsActivity : BaseActivity(), PaymentContract.PaymentMethodsVie
         initTitleBar()
         // The list is created here, and setListeners and refreshMethodsView dereference it with !!.
         mListView = PaymentMethodsListView(this, null)
-        (findViewById(R.id.baseActivityContainer) as LinearLayout).addView(mListView,
+        findViewById<LinearLayout>(R.id.baseActivityContainer).addView(mListView,
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
     }
 

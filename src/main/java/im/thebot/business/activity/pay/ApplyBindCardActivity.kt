@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.LinearLayout
@@ -159,7 +160,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
         val islose = layout.findViewById<TextView>(R.id.dia_again)
         val title_dia = layout.findViewById<TextView>(R.id.content)
         title_dia.setText(R.string.payment_alert_addCardSucc)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         islose.setOnClickListener {
             dialog.dismiss()
             var intent: Intent? = null

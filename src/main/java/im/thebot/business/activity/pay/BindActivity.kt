@@ -18,6 +18,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.LinearLayout
@@ -114,7 +115,7 @@ class BindActivity : AppCompatActivity() {
         val layout = inflater.inflate(R.layout.dialog_two, null, false)
         val is_nolose = layout.findViewById<TextView>(R.id.left)
         val islose = layout.findViewById<TextView>(R.id.right)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         is_nolose.setOnClickListener { dialog.dismiss() }
         // The right button clears the task and starts StarActivity. Because the dialog is not
         // cancelable, the left button is the only way to stay.

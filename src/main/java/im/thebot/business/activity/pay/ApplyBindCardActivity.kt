@@ -163,9 +163,8 @@ class ApplyBindCardActivity : AppCompatActivity() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         islose.setOnClickListener {
             dialog.dismiss()
-            var intent: Intent? = null
-            intent = Intent(this, BindSucceedActivity::class.java)
-            intent!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+            val intent = Intent(this, BindSucceedActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         }
         dialog.setContentView(layout)

@@ -75,8 +75,8 @@ class ApplyBindCardActivity : AppCompatActivity() {
             step1.visibility = View.GONE
             findViewById<TextView>(R.id.title_center1).setText(R.string.payment_addNewCard)
         } else {
-            val step1 = findViewById<TextView>(R.id.title_center1)
-            step1.setText(R.string.payment_addNewCard)
+            val title = findViewById<TextView>(R.id.title_center1)
+            title.setText(R.string.payment_addNewCard)
         }
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
         // Registers this activity for the @Subscribe method below; onDestroy must unregister it.
@@ -157,11 +157,11 @@ class ApplyBindCardActivity : AppCompatActivity() {
         val dialog = Dialog(this)
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(R.layout.dialog_commom, null, false)
-        val islose = layout.findViewById<TextView>(R.id.dia_again)
-        val title_dia = layout.findViewById<TextView>(R.id.content)
-        title_dia.setText(R.string.payment_alert_addCardSucc)
+        val ok = layout.findViewById<TextView>(R.id.dia_again)
+        val content = layout.findViewById<TextView>(R.id.content)
+        content.setText(R.string.payment_alert_addCardSucc)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        islose.setOnClickListener {
+        ok.setOnClickListener {
             dialog.dismiss()
             val intent = Intent(this, BindSucceedActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

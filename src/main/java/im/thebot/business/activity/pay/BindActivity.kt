@@ -113,13 +113,13 @@ class BindActivity : AppCompatActivity() {
         val dialog = Dialog(this)
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(R.layout.dialog_two, null, false)
-        val is_nolose = layout.findViewById<TextView>(R.id.left)
-        val islose = layout.findViewById<TextView>(R.id.right)
+        val left = layout.findViewById<TextView>(R.id.left)
+        val right = layout.findViewById<TextView>(R.id.right)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        is_nolose.setOnClickListener { dialog.dismiss() }
+        left.setOnClickListener { dialog.dismiss() }
         // The right button clears the task and starts StarActivity. Because the dialog is not
         // cancelable, the left button is the only way to stay.
-        islose.setOnClickListener {
+        right.setOnClickListener {
             val intent = Intent(this@BindActivity, StarActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)

@@ -85,12 +85,12 @@ class BindCardActivity : AppCompatActivity() {
         mProgressDialog = CustomProgressDialog(this, R.style.loading_dialog)
         //获取key值
         compositeDisposable.add(NetworkService.INSTANCE.getSPkey()
-            .subscribe({ bankCardInfoResponse ->
-                Log.e("获取的key值", bankCardInfoResponse.spkey.toString())
+            .subscribe({ getSPkeyResponse ->
+                Log.e("获取的key值", getSPkeyResponse.spkey.toString())
                 // PaymentConfiguration is initialized only inside this success callback, whenever
                 // the response arrives, while onCreate carries on without waiting; a failed
                 // request shows the request error dialog.
-                PaymentConfiguration.init(bankCardInfoResponse.spkey.toString())
+                PaymentConfiguration.init(getSPkeyResponse.spkey.toString())
             }, { e ->
                 e.printStackTrace()
                 CommonDialog.newConfirm(this@BindCardActivity, R.style.dialog, R.string.request_error).show()

@@ -57,7 +57,7 @@ class BindSucceedActivity : AppCompatActivity() {
         pl.setOnRefreshListener(RefreshListener2())
         // Only the request is made; success is ignored and a failure just prints the stack trace.
         NetworkService.INSTANCE.bingCard()
-            .subscribe({ bindCardSuccessReponse -> //bind card success
+            .subscribe({ bindCardsResponse -> //bind card success
             }, { e -> e.printStackTrace() })
 
         //返回键
@@ -65,8 +65,8 @@ class BindSucceedActivity : AppCompatActivity() {
         return_rl.visibility = View.GONE
         val askLl = findViewById<LinearLayout>(R.id.title_text)
         askLl.setOnClickListener { showDialog() }
-        val mChange = findViewById<Button>(R.id.bind_succeed)
-        mChange.setOnClickListener {
+        val goToDashboard = findViewById<Button>(R.id.bind_succeed)
+        goToDashboard.setOnClickListener {
             // Cancelling stops further polling before leaving; the activity itself is not finished
             // on this path.
             timer!!.cancel()

@@ -65,8 +65,8 @@ class CompanyBindActivity : AppCompatActivity() {
         win!!.setGravity(Gravity.CENTER)
         val lp = win.attributes
         val manager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val defaultDsiplay = manager.defaultDisplay
-        val width = defaultDsiplay.width
+        val defaultDisplay = manager.defaultDisplay
+        val width = defaultDisplay.width
         // Integer division runs first. For example, 1080 / 8 * 6 = 810, and 1085 also gives 810,
         // so the width comes out at three quarters of the display or slightly less.
         lp.width = width / 8 * 6

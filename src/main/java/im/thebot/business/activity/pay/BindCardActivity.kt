@@ -180,9 +180,9 @@ class BindCardActivity : AppCompatActivity() {
         val inflater =
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         //dialog布局文件
-        val dialog = inflater.inflate(R.layout.dialog_commom, null, false)
-        val textView = dialog.findViewById<TextView>(R.id.cancel)
-        val t = dialog.findViewById<TextView>(R.id.content)
+        val layout = inflater.inflate(R.layout.dialog_commom, null, false)
+        val textView = layout.findViewById<TextView>(R.id.cancel)
+        val t = layout.findViewById<TextView>(R.id.content)
         t.setText(R.string.payment_alert_addCardSucc)
         //dialog自定义样式
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -195,7 +195,7 @@ class BindCardActivity : AppCompatActivity() {
             startActivity(intent)
         }
         //设置布局到窗口中
-        dlg.setContentView(dialog)
+        dlg.setContentView(layout)
         // Because the dialog cannot be cancelled and its only listener is on the cancel text,
         // tapping that text and moving to BankActivity is the way out.
         dlg.setCancelable(false)

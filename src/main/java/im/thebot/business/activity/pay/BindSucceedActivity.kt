@@ -126,9 +126,9 @@ class BindSucceedActivity : AppCompatActivity() {
         val inflater =
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         //dialog布局文件
-        val dialog = inflater.inflate(R.layout.dialog_two, null, false)
-        val text_left = dialog.findViewById<TextView>(R.id.left)
-        val text_right = dialog.findViewById<TextView>(R.id.right)
+        val layout = inflater.inflate(R.layout.dialog_two, null, false)
+        val text_left = layout.findViewById<TextView>(R.id.left)
+        val text_right = layout.findViewById<TextView>(R.id.right)
         //dialog自定义样式
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The left option just closes the dialog; the right one replaces the whole task with
@@ -141,7 +141,7 @@ class BindSucceedActivity : AppCompatActivity() {
             startActivity(intent)
         }
         //设置布局到窗口中
-        dlg.setContentView(dialog)
+        dlg.setContentView(layout)
         dlg.setCancelable(false)
         //设置窗口的宽高
         val dialogWindow = dlg.window

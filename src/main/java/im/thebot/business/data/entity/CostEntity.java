@@ -1,7 +1,7 @@
 package im.thebot.business.data.entity;
 
 /**
- * Plain holder for one cost record. Only discount, merchantCost1, tradingTime and the cost_*
+ * Plain holder for one cost record. Only discount, merchantCost, tradingTime and the cost_*
  * fields plus checkId have setters; tradingId and couponType are fixed at construction.
  */
 public class CostEntity {
@@ -12,7 +12,7 @@ public class CostEntity {
     private String cost_time;
     private String checkId;
     private Long tradingTime;
-    private String merchantCost1;
+    private String merchantCost;
     private int couponType;
     private int discount;
     /**
@@ -25,7 +25,7 @@ public class CostEntity {
     /**
      * Takes no discount, so discount stays 0 unless setDiscount is called later.
      */
-    public CostEntity(String cost_name, String cost_price, String cost_currency, String cost_time, String checkId, int couponType,  Long tradingTime,String merchantCost1 ,String tradingId) {
+    public CostEntity(String cost_name, String cost_price, String cost_currency, String cost_time, String checkId, int couponType,  Long tradingTime,String merchantCost ,String tradingId) {
         this.cost_name = cost_name;
         this.cost_price = cost_price;
         this.cost_currency = cost_currency;
@@ -33,21 +33,21 @@ public class CostEntity {
         this.checkId = checkId;
         this.couponType = couponType;
         this.tradingTime = tradingTime;
-        this.merchantCost1 = merchantCost1;
+        this.merchantCost = merchantCost;
         this.tradingId = tradingId;
     }
 
     /**
-     * Argument order differs from the other constructor (merchantCost1 before couponType, discount
+     * Argument order differs from the other constructor (merchantCost before couponType, discount
      * added). Callers must match positions, since several neighbouring parameters share a type.
      */
-    public CostEntity(String cost_name, String cost_price, String cost_currency, String cost_time, String checkId,String merchantCost1,int couponType,int discount,Long tradingTime ,String tradingId) {
+    public CostEntity(String cost_name, String cost_price, String cost_currency, String cost_time, String checkId,String merchantCost,int couponType,int discount,Long tradingTime ,String tradingId) {
         this.cost_name = cost_name;
         this.cost_price = cost_price;
         this.cost_currency = cost_currency;
         this.cost_time = cost_time;
         this.checkId = checkId;
-        this.merchantCost1 = merchantCost1;
+        this.merchantCost = merchantCost;
         this.couponType = couponType;
         this.discount = discount;
         this.tradingTime = tradingTime;
@@ -63,12 +63,12 @@ public class CostEntity {
         return discount;
     }
 
-    public void setMerchantCost1(String merchantCost1) {
-        this.merchantCost1 = merchantCost1;
+    public void setMerchantCost(String merchantCost) {
+        this.merchantCost = merchantCost;
     }
 
-    public String getMerchantCost1() {
-        return merchantCost1;
+    public String getMerchantCost() {
+        return merchantCost;
     }
 
     public void setTradingTime(Long tradingTime) {

@@ -46,6 +46,6 @@ public class CoastsItemView extends LinearLayout {
         nameText.setText(entity.getCost_name());
         couponText.setText(TextUtils.isEmpty(entity.getCost_price()) ? "" : entity.getCost_price() + " " + entity.getCost_currency());
         timeText.setText(entity.getCost_time() + "   #" + entity.getCheckId());
-        costText.setText(entity.getMerchantCost1() + " " + entity.getCost_currency());
+        costText.setText(entity.getMerchantCost() + " " + entity.getCost_currency());
     }
 }

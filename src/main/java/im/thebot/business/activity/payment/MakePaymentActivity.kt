@@ -180,7 +180,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
         findViewById<LinearLayout>(R.id.paymentInfoContainer).removeAllViews()
         findViewById<DoubleTextView>(R.id.makePaymentMethod).setTextRight(methodName)
         for (mutableEntry in map.entries) {
-            getInfoView(mutableEntry.key, mutableEntry.value)
+            addInfoView(mutableEntry.key, mutableEntry.value)
         }
         findViewById<TextView>(R.id.makePaymentSubmit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -208,7 +208,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
         findViewById<LinearLayout>(R.id.paymentInfoContainer).removeAllViews()
         findViewById<DoubleTextView>(R.id.makePaymentMethod).setTextRight(methodName)
         for (mutableEntry in map.entries) {
-            getInfoView(mutableEntry.key, mutableEntry.value)
+            addInfoView(mutableEntry.key, mutableEntry.value)
         }
         findViewById<TextView>(R.id.makePaymentSubmit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -283,7 +283,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
         })
     }
 
-    private fun getInfoView(key: String, value: String) {
+    private fun addInfoView(key: String, value: String) {
         val textView = DoubleDescriptionView(applicationContext, null)
         textView.setTextLeft(key)
         textView.setTextRight(value)

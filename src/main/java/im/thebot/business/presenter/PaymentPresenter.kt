@@ -42,8 +42,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         if (paymentInfo != null) {
             paymentInfo.subscribe(object : UnifyObserver<GetUnpaidBillsResponse>() {
                 override fun onSuccess(response: GetUnpaidBillsResponse) {
-                    val unPaidBills = response.bills
-                    paymentView.refreshPaymentInfo(unPaidBills)
+                    paymentView.refreshPaymentInfo(response.bills)
                 }
             })
         }
@@ -143,8 +142,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 // Only the first card flagged primary is used. If none is flagged, no card info is
                 // set.
                 for (card in cards) {
-                    val isPrimaryCard = card.isPrimaryCard
-                    if (isPrimaryCard) {
+                    if (card.isPrimaryCard) {
                         makePaymentBean.cardInfo = card
                         break
                     }
@@ -179,9 +177,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         val bankOrCheckData = mRepository!!.bankOrCheckPay(methodValue, orderId)
         bankOrCheckData.subscribe(object : UnifyObserver<ConfirmBillsPaymentMethodResponse>() {
             override fun onSuccess(response: ConfirmBillsPaymentMethodResponse) {
-                val stateType = response.ret
-
-                paymentView.refreshBankOrCheckUI(stateType)
+                paymentView.refreshBankOrCheckUI(response.ret)
             }
         })
 
@@ -196,8 +192,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         val creditCardPay = mRepository!!.creditCardPay(cardId, orderId)
         creditCardPay.subscribe(object : UnifyObserver<PayMerchantBillsResponse>() {
             override fun onSuccess(response: PayMerchantBillsResponse) {
-                val stateType = response.ret
-                paymentView.refreshCreditCardUI(stateType)
+                paymentView.refreshCreditCardUI(response.ret)
             }
         })
 

@@ -114,8 +114,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
     fun messageEventBus(messageEvent: MessageEvent) {
         Log.e("info0000000000000", messageEvent.token)
         mProgressDialog!!.show()
-        val cardToken = messageEvent.token
-        bindCardSend(cardToken)
+        bindCardSend(messageEvent.token)
     }
 
     override fun onDestroy() {

@@ -125,8 +125,7 @@ class BindCardActivity : AppCompatActivity() {
         // The progress dialog is shown before the network call; the success, failure and error
         // paths of bindCardSend each dismiss it.
         mProgressDialog!!.show()
-        val token = messageEvent.token
-        bindCardSend(token)
+        bindCardSend(messageEvent.token)
     }
 
     override fun onDestroy() {

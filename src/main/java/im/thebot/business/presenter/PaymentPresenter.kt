@@ -4,10 +4,6 @@ import android.annotation.SuppressLint
 
 import com.selvevik.javaserver.immerchant.proto.EmerchantChargeMethod
 import com.selvevik.javaserver.imtrading.proto.ConfirmBillsPaymentMethodResponse
-import com.selvevik.javaserver.imtrading.proto.GetBankTransferAccountInfoResponse
-import com.selvevik.javaserver.imtrading.proto.GetBoundedCardsResponse
-import com.selvevik.javaserver.imtrading.proto.GetCheckAccountInfoResponse
-import com.selvevik.javaserver.imtrading.proto.GetPaymentMethodsResponse
 import com.selvevik.javaserver.imtrading.proto.GetUnpaidBillsResponse
 import com.selvevik.javaserver.imtrading.proto.PayMerchantBillsResponse
 import com.selvevik.javaserver.imtrading.proto.PaymentMethod
@@ -46,8 +42,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         if (paymentInfo != null) {
             paymentInfo.subscribe(object : UnifyObserver<GetUnpaidBillsResponse>() {
                 override fun onSuccess(response: GetUnpaidBillsResponse) {
-                    val unPaidBills = response.bills
-                    (mView as PaymentContract.PaymentView).refreshPaymentInfo(unPaidBills)
+                    paymentView.refreshPaymentInfo(response.bills)
                 }
             })
         }
@@ -63,7 +58,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 // A null repository leaves baseResponse null, and the !! below then throws inside
                 // the Single, so the error reaches the observer instead of crashing.
                 val baseResponse = if (mRepository != null) mRepository!!.loadPaymentMethodData() else null
-                val response = baseResponse!!.content as GetPaymentMethodsResponse?
+                val response = baseResponse!!.content
                 if (response == null) {
                     emitter.onError(BaseException.HttpError("", baseResponse.code))
                 }
@@ -76,7 +71,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 .subscribe(object : UnifyObserver<List<PaymentMethod>>() {
                     override fun onSuccess(paymentMethodList: List<PaymentMethod>) {
 
-                        (mView as PaymentContract.PaymentMethodsView).refreshMthodsView(paymentMethodList)
+                        paymentMethodsView.refreshMethodsView(paymentMethodList)
                     }
                 })
     }
@@ -97,7 +92,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<MakePaymentBean> {
                     override fun accept(makePaymentBean: MakePaymentBean) {
-                        (mView as PaymentContract.MakePaymentView).refreshMakePaymentPage(makePaymentBean)
+                        makePaymentView.refreshMakePaymentPage(makePaymentBean)
                     }
                 }, Consumer { e -> UnifyObserver<MakePaymentBean>().onError(e) })
     }
@@ -111,7 +106,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
             @Throws(IOException::class)
             override fun subscribe(it: SingleEmitter<MakePaymentBean>) {
                 val baseResponse = if (mRepository != null) mRepository!!.loadPaymentMethodData() else null
-                val response = baseResponse!!.content as GetPaymentMethodsResponse?
+                val response = baseResponse!!.content
                 // An empty or null method list is an error too, so the page is not left waiting.
                 if (response == null || response.methods == null || response.methods.isEmpty()) {
                     it.onError(BaseException.HttpError("", baseResponse.code))
@@ -125,7 +120,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : UnifyObserver<MakePaymentBean>() {
                     override fun onSuccess(makePaymentBean: MakePaymentBean) {
-                        (mView as PaymentContract.MakePaymentView).refreshMakePaymentPage(makePaymentBean)
+                        makePaymentView.refreshMakePaymentPage(makePaymentBean)
                     }
                 })
     }
@@ -141,28 +136,27 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         val chargeMethod = primaryMethod.methodValue
         if (chargeMethod != null && chargeMethod == EmerchantChargeMethod.EmerchantChargeMethod_CARD.value) {//credit card
             val baseResponse = if (mRepository != null) mRepository!!.loadPaymentCardInfoData() else null
-            val response = baseResponse!!.content as GetBoundedCardsResponse?
+            val response = baseResponse!!.content
             val cards = if (response != null) response.cards else null
             if (cards != null && cards.size > 0)
                 // Only the first card flagged primary is used. If none is flagged, no card info is
                 // set.
                 for (card in cards) {
-                    val isPrimaryCard = card.isPrimaryCard
-                    if (isPrimaryCard) {
+                    if (card.isPrimaryCard) {
                         makePaymentBean.cardInfo = card
                         break
                     }
                 }
         } else if (chargeMethod != null && chargeMethod == EmerchantChargeMethod.EmerchantChargeMethod_CHECK.value) {//check
             val baseResponse = if (mRepository != null) mRepository!!.loadPaymentCheckInfoData() else null
-            val response = baseResponse!!.content as GetCheckAccountInfoResponse?
+            val response = baseResponse!!.content
             val checkInfo = if (response != null) response.account else null
             // A null response still calls the setter, so the check info is set to null. The bank
             // branch below does the same.
             makePaymentBean.checkInfo = checkInfo
         } else if (chargeMethod != null && chargeMethod == EmerchantChargeMethod.EmerchantChargeMethod_BANKTRANSFER.value) {//bankTransfer
             val baseResponse = if (mRepository != null) mRepository!!.loadPaymentBankInfoData() else null
-            val response = baseResponse!!.content as GetBankTransferAccountInfoResponse?
+            val response = baseResponse!!.content
             val bankInfo = if (response != null) response.account else null
             makePaymentBean.bankInfo = bankInfo
         }
@@ -183,9 +177,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         val bankOrCheckData = mRepository!!.bankOrCheckPay(methodValue, orderId)
         bankOrCheckData.subscribe(object : UnifyObserver<ConfirmBillsPaymentMethodResponse>() {
             override fun onSuccess(response: ConfirmBillsPaymentMethodResponse) {
-                val stateType = response.ret
-
-                (mView as PaymentContract.MakePaymentView).refreshBankOrCheckUI(stateType)
+                paymentView.refreshBankOrCheckUI(response.ret)
             }
         })
 
@@ -200,8 +192,7 @@ class PaymentPresenter(private val mView: BaseContract.BaseView) : PaymentContra
         val creditCardPay = mRepository!!.creditCardPay(cardId, orderId)
         creditCardPay.subscribe(object : UnifyObserver<PayMerchantBillsResponse>() {
             override fun onSuccess(response: PayMerchantBillsResponse) {
-                val stateType = response.ret
-                (mView as PaymentContract.MakePaymentView).refreshCreditCardUI(stateType)
+                paymentView.refreshCreditCardUI(response.ret)
             }
         })
 

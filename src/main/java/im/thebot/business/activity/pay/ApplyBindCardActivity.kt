@@ -3,7 +3,7 @@
  * before moving on. In onCreate the layout is set, the EventBus subscription is registered, Stripe
  * is configured with a key fetched from the server, and a DependencyHandler is tied to the card
  * widget, the output list and the save button. A MessageEvent carrying a card token then triggers
- * bingCardSend, which posts the token and shows either a success dialog or an error. On success,
+ * bindCardSend, which posts the token and shows either a success dialog or an error. On success,
  * the dialog's only button opens BindSucceedActivity in a fresh task.
  */
 package im.thebot.business.activity.pay
@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.LinearLayout
@@ -74,8 +75,8 @@ class ApplyBindCardActivity : AppCompatActivity() {
             step1.visibility = View.GONE
             findViewById<TextView>(R.id.title_center1).setText(R.string.payment_addNewCard)
         } else {
-            val step1 = findViewById<TextView>(R.id.title_center1)
-            step1.setText(R.string.payment_addNewCard)
+            val title = findViewById<TextView>(R.id.title_center1)
+            title.setText(R.string.payment_addNewCard)
         }
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
         // Registers this activity for the @Subscribe method below; onDestroy must unregister it.
@@ -92,12 +93,12 @@ class ApplyBindCardActivity : AppCompatActivity() {
             throwable.printStackTrace()
             CommonDialog.newConfirm(this, R.style.dialog, R.string.request_error).show()
         })
-        val cardInputWidget = findViewById<View>(R.id.card_input_widget) as CardInputWidget
-        val listView = findViewById<View>(R.id.output_list) as ListView
+        val cardInputWidget = findViewById<CardInputWidget>(R.id.card_input_widget)
+        val listView = findViewById<ListView>(R.id.output_list)
         mDependencyHandler = DependencyHandler(this, cardInputWidget, listView)
         val back = findViewById<LinearLayout>(R.id.title_left1)
         back.setOnClickListener { onBackPressed() }
-        val save_card = findViewById<View>(R.id.save_card) as Button
+        val save_card = findViewById<Button>(R.id.save_card)
         // The handler attaches to the save button here; the resulting card token is received
         // through messageEventBus.
         mDependencyHandler!!.attachAsyncTaskTokenController(save_card)
@@ -113,8 +114,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
     fun messageEventBus(messageEvent: MessageEvent) {
         Log.e("info0000000000000", messageEvent.token)
         mProgressDialog!!.show()
-        val cardToken = messageEvent.token
-        bingCardSend(cardToken)
+        bindCardSend(messageEvent.token)
     }
 
     override fun onDestroy() {
@@ -126,7 +126,7 @@ class ApplyBindCardActivity : AppCompatActivity() {
         compositeDisposable.dispose()
     }
 
-    private fun bingCardSend(cardToken: String) {
+    private fun bindCardSend(cardToken: String) {
 
         compositeDisposable.add(NetworkService.INSTANCE.bindCard_stripe(cardToken).subscribe({ saveCardInfoResponse ->
             if (saveCardInfoResponse.ret.toInt().toString() == "0") {
@@ -156,15 +156,14 @@ class ApplyBindCardActivity : AppCompatActivity() {
         val dialog = Dialog(this)
         val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(R.layout.dialog_commom, null, false)
-        val islose = layout.findViewById<View>(R.id.dia_again) as TextView
-        val title_dia = layout.findViewById<TextView>(R.id.content)
-        title_dia.setText(R.string.payment_alert_addCardSucc)
-        dialog.requestWindowFeature(1)
-        islose.setOnClickListener {
+        val ok = layout.findViewById<TextView>(R.id.dia_again)
+        val content = layout.findViewById<TextView>(R.id.content)
+        content.setText(R.string.payment_alert_addCardSucc)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        ok.setOnClickListener {
             dialog.dismiss()
-            var intent: Intent? = null
-            intent = Intent(this, BindSucceedActivity::class.java)
-            intent!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+            val intent = Intent(this, BindSucceedActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         }
         dialog.setContentView(layout)

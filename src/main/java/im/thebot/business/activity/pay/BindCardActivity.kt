@@ -3,7 +3,7 @@
  * through the backend. onCreate fetches a key from the network and passes it to Stripe's
  * PaymentConfiguration. It then wraps the card widget, output list and save button in a
  * DependencyHandler. A MessageEvent carrying a card token reaches messageEventBus on the main
- * thread, which shows a progress dialog and hands the token to bingCardSend. bingCardSend either
+ * thread, which shows a progress dialog and hands the token to bindCardSend. bindCardSend either
  * shows a success dialog leading to BankActivity or shows a failure dialog. The EventBus
  * registration made in onCreate is matched by the unregister in onDestroy.
  */
@@ -70,12 +70,12 @@ class BindCardActivity : AppCompatActivity() {
         // When App.user_status is "1" the step indicator is hidden; both branches set the same
         // title text.
         if (App.user_status == "1") {
-            val stepOne: StepView = findViewById(R.id.stepView_three) as StepView
+            val stepOne = findViewById<StepView>(R.id.stepView_three)
             stepOne.setVisibility(View.GONE)
-            val add: TextView = findViewById(R.id.title_center1) as TextView
+            val add = findViewById<TextView>(R.id.title_center1)
             add.setText(R.string.payment_addNewCard)
         } else {
-            val add: TextView = findViewById(R.id.title_center1) as TextView
+            val add = findViewById<TextView>(R.id.title_center1)
             add.setText(R.string.payment_addNewCard)
         }
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
@@ -85,19 +85,18 @@ class BindCardActivity : AppCompatActivity() {
         mProgressDialog = CustomProgressDialog(this, R.style.loading_dialog)
         //获取key值
         compositeDisposable.add(NetworkService.INSTANCE.getSPkey()
-            .subscribe({ bankCardInfoResponse ->
-                Log.e("获取的key值", bankCardInfoResponse.spkey.toString())
+            .subscribe({ getSPkeyResponse ->
+                Log.e("获取的key值", getSPkeyResponse.spkey.toString())
                 // PaymentConfiguration is initialized only inside this success callback, whenever
                 // the response arrives, while onCreate carries on without waiting; a failed
                 // request shows the request error dialog.
-                PaymentConfiguration.init(bankCardInfoResponse.spkey.toString())
+                PaymentConfiguration.init(getSPkeyResponse.spkey.toString())
             }, { e ->
                 e.printStackTrace()
                 CommonDialog.newConfirm(this@BindCardActivity, R.style.dialog, R.string.request_error).show()
             }))
-        val cardInputWidget = findViewById<View>(R.id.card_input_widget) as CardInputWidget
-        val mOutputListView = findViewById<View>(R.id.card_output_listview)
-        as ListView
+        val cardInputWidget = findViewById<CardInputWidget>(R.id.card_input_widget)
+        val mOutputListView = findViewById<ListView>(R.id.card_output_listview)
         // The handler keeps the activity, the card widget and the output list, which is why
         // onDestroy must call clearReferences on it.
         mDependencyHandler = DependencyHandler(
@@ -124,10 +123,9 @@ class BindCardActivity : AppCompatActivity() {
     fun messageEventBus(messageEvent: MessageEvent) {
         Log.e("info0000000000000", "card token received")
         // The progress dialog is shown before the network call; the success, failure and error
-        // paths of bingCardSend each dismiss it.
+        // paths of bindCardSend each dismiss it.
         mProgressDialog!!.show()
-        val token = messageEvent.token
-        bingCardSend(token)
+        bindCardSend(messageEvent.token)
     }
 
     override fun onDestroy() {
@@ -139,7 +137,7 @@ class BindCardActivity : AppCompatActivity() {
         compositeDisposable.dispose()
     }
 
-    private fun bingCardSend(cardToken: String) {
+    private fun bindCardSend(cardToken: String) {
         compositeDisposable.add(NetworkService.INSTANCE.bindCard_stripe(cardToken)
             .subscribe({ bindResponse ->
                 Log.e("TAG", "绑卡返回信息" + bindResponse.toString())
@@ -181,9 +179,9 @@ class BindCardActivity : AppCompatActivity() {
         val inflater =
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         //dialog布局文件
-        val dialog = inflater.inflate(R.layout.dialog_commom, null, false)
-        val textView = dialog.findViewById<TextView>(R.id.cancel)
-        val t = dialog.findViewById<TextView>(R.id.content)
+        val layout = inflater.inflate(R.layout.dialog_commom, null, false)
+        val textView = layout.findViewById<TextView>(R.id.cancel)
+        val t = layout.findViewById<TextView>(R.id.content)
         t.setText(R.string.payment_alert_addCardSucc)
         //dialog自定义样式
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -196,7 +194,7 @@ class BindCardActivity : AppCompatActivity() {
             startActivity(intent)
         }
         //设置布局到窗口中
-        dlg.setContentView(dialog)
+        dlg.setContentView(layout)
         // Because the dialog cannot be cancelled and its only listener is on the cancel text,
         // tapping that text and moving to BankActivity is the way out.
         dlg.setCancelable(false)

@@ -48,16 +48,16 @@ class BindSucceedActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
         setContentView(R.layout.bind_succeed)
-        val title: TextView = findViewById(R.id.title_center) as TextView
+        val title = findViewById<TextView>(R.id.title_center)
         title.setText(R.string.apply_Applicationsubmitted)
-        val content: TextView = findViewById(R.id.content) as TextView
+        val content = findViewById<TextView>(R.id.content)
         content.setText(R.string.apply_checkingText)
         intent.getStringExtra("card_num")
-        val pl: PullToRefreshLayout = findViewById(R.id.refresh_view) as PullToRefreshLayout
+        val pl = findViewById<PullToRefreshLayout>(R.id.refresh_view)
         pl.setOnRefreshListener(CardBindRefreshListener())
         // Only the request is made; success is ignored and a failure just prints the stack trace.
         NetworkService.INSTANCE.bingCard()
-            .subscribe({ bindCardSuccessReponse -> //bind card success
+            .subscribe({ bindCardsResponse -> //bind card success
             }, { e -> e.printStackTrace() })
 
         //返回键
@@ -65,8 +65,8 @@ class BindSucceedActivity : AppCompatActivity() {
         return_rl.visibility = View.GONE
         val askLl = findViewById<LinearLayout>(R.id.title_text)
         askLl.setOnClickListener { showDialog() }
-        val mChange = findViewById<Button>(R.id.bind_succeed)
-        mChange.setOnClickListener {
+        val goToDashboard = findViewById<Button>(R.id.bind_succeed)
+        goToDashboard.setOnClickListener {
             // Cancelling stops further polling before leaving; the activity itself is not finished
             // on this path.
             timer!!.cancel()
@@ -126,9 +126,9 @@ class BindSucceedActivity : AppCompatActivity() {
         val inflater =
             getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         //dialog布局文件
-        val dialog = inflater.inflate(R.layout.dialog_two, null, false)
-        val text_left = dialog.findViewById<TextView>(R.id.left)
-        val text_right = dialog.findViewById<TextView>(R.id.right)
+        val layout = inflater.inflate(R.layout.dialog_two, null, false)
+        val text_left = layout.findViewById<TextView>(R.id.left)
+        val text_right = layout.findViewById<TextView>(R.id.right)
         //dialog自定义样式
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The left option just closes the dialog; the right one replaces the whole task with
@@ -141,7 +141,7 @@ class BindSucceedActivity : AppCompatActivity() {
             startActivity(intent)
         }
         //设置布局到窗口中
-        dlg.setContentView(dialog)
+        dlg.setContentView(layout)
         dlg.setCancelable(false)
         //设置窗口的宽高
         val dialogWindow = dlg.window

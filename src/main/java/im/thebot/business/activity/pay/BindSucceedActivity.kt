@@ -1,6 +1,6 @@
 /*
  * Shows a waiting screen after a card-bound application is submitted, polling until the merchant
- * is approved. onCreate fires a one-off bingCard request whose result is ignored. It then starts a
+ * is approved. onCreate fires a one-off bindCards request whose result is ignored. It then starts a
  * Timer that queries the merchant status immediately and every 15 seconds. A status of "1" is
  * stored in App.user_status and message 0 is posted to mHandler, which cancels the shared timer
  * and opens DashboardActivity. The dashboard button cancels the same timer, and key presses are
@@ -56,7 +56,7 @@ class BindSucceedActivity : AppCompatActivity() {
         val pl: PullToRefreshLayout = findViewById(R.id.refresh_view) as PullToRefreshLayout
         pl.setOnRefreshListener(RefreshListener2())
         // Only the request is made; success is ignored and a failure just prints the stack trace.
-        NetworkService.INSTANCE.bingCard()
+        NetworkService.INSTANCE.bindCards()
             .subscribe({ bindCardSuccessReponse -> //bind card success
             }, { e -> e.printStackTrace() })
 

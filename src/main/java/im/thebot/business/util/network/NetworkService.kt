@@ -575,7 +575,7 @@ class NetworkService {
     }
 
     
-    fun bingCard():Single<BindCardsResponse>{
+    fun bindCards():Single<BindCardsResponse>{
         val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
@@ -688,7 +688,7 @@ class NetworkService {
      * Calls getBoundedCards but parses the inner reply as IPaymentCards rather than
      * GetBoundedCardsResponse.
      */
-    fun CardData():Single<IPaymentCards>{
+    fun getPaymentCards():Single<IPaymentCards>{
         val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }

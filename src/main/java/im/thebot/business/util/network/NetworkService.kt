@@ -651,7 +651,7 @@ class NetworkService {
         return flatMapResult(generateRpcData("merchanttrading.skipBindCard", bs), SkipBindCardResponse::class.java)
     }
     
-    fun getMerchantTradingAnalytics(subMid: Long,starTime:Long,endTime:Long):Single<GetMerchantTradingAnalyticsResponse>{
+    fun getMerchantTradingAnalytics(subMid: Long,startTime:Long,endTime:Long):Single<GetMerchantTradingAnalyticsResponse>{
         val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
@@ -659,7 +659,7 @@ class NetworkService {
         val bs = GetMerchantTradingAnalyticsRequest.Builder()
             .baseinfo(getMobRequestBase())
             .uid(userProfile.mid)
-            .startTime(starTime)
+            .startTime(startTime)
             .endTime(endTime)
             .subMid(subMid)
             .build()
@@ -669,7 +669,7 @@ class NetworkService {
     }
 
 
-    fun getChargedHistory(starTime: Long, endTime: Long): Single<GetChargedHistoryResponse> {
+    fun getChargedHistory(startTime: Long, endTime: Long): Single<GetChargedHistoryResponse> {
         val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
@@ -678,7 +678,7 @@ class NetworkService {
             .baseinfo(getMobRequestBase())
             .uid(userProfile.mid)
 
-            .startTime(starTime)
+            .startTime(startTime)
             .endTime(endTime)
             .build()
             .toByteArray()
@@ -724,10 +724,10 @@ class NetworkService {
 /****消息start*****/
     /**
      * 获取消息列表
-     * @param starTime 起始时间，大于0时才传
+     * @param startTime 起始时间，大于0时才传
      * @param endTime 结束时间，大于0时才传
      */
-     fun getMessageList(starTime: Long, endTime: Long): Single<GetMessageListResponse> {
+     fun getMessageList(startTime: Long, endTime: Long): Single<GetMessageListResponse> {
          val userProfile = App.userProfile ?: run {
             throw Exception("Pelease Login First")
         }
@@ -737,8 +737,8 @@ class NetworkService {
             .uid(userProfile.mid)
         // Zero or negative times leave the field unset, so the server sees no bound on that side
         // of the range.
-        if (starTime > 0) {
-            builder.startTime(starTime)
+        if (startTime > 0) {
+            builder.startTime(startTime)
         }
         if (endTime > 0) {
             builder.endTime(endTime)

@@ -924,7 +924,7 @@ class NetworkService {
      * Blocking counterpart of flatMapResult: execute() runs on the calling thread, so this must
      * not be called from the main thread. It never throws for a non-200 reply. Instead the
      * returned bean carries the HTTP status and content stays unset, so callers must check content
-     * and not only code. An HTTP 200 with a body code other than 200 also reaches line 860 with
+     * and not only code. An HTTP 200 with a body code other than 200 also ends with
      * code 200 and no content.
      */
     fun <T : Message> result(data: String, type: Class<T>): HttpResultBean<T> {

@@ -34,7 +34,7 @@ class BePartnerActivity : BaseActivity() {
     override fun init() {
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
         findViewById<PullToRefreshLayout>(R.id.refresh_view).setOnRefreshListener(RefreshListener())
-        resultHandler()
+        pollMerchantStatus()
         initID()
     }
 
@@ -63,7 +63,7 @@ class BePartnerActivity : BaseActivity() {
     }
 
     // polls the merchant status every 15 seconds until the application is decided
-    private fun resultHandler() {
+    private fun pollMerchantStatus() {
         timer = Timer()
         // A delay of 0 makes the first check run at once, and later checks follow every 15000 ms
         // on the Timer's own thread.

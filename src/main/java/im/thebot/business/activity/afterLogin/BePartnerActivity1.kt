@@ -35,7 +35,7 @@ class BePartnerActivity1 : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarColor(this, R.color.status_color)
         setContentView(R.layout.be_partner)
-        val pullToRefreshLayout = findViewById<View>(R.id.refresh_view) as PullToRefreshLayout
+        val pullToRefreshLayout = findViewById<PullToRefreshLayout>(R.id.refresh_view)
         pullToRefreshLayout.setOnRefreshListener(RefreshListener())
         this.intent.getStringExtra("referenceId")
 
@@ -52,8 +52,8 @@ class BePartnerActivity1 : AppCompatActivity() {
         val dialog = Dialog(this)
         val inflater: LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View = inflater.inflate(R.layout.dialog_two, null, false)
-        val left = view.findViewById<View>(R.id.left) as TextView
-        val right = view.findViewById<View>(R.id.right) as TextView
+        val left = view.findViewById<TextView>(R.id.left)
+        val right = view.findViewById<TextView>(R.id.right)
         // Must be requested before setContentView on the dialog, which is why it comes ahead of
         // that call.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -158,7 +158,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
     }
 
     private fun whenNewMerchantCheckApplyStatus() {
-        val disposableKYCInfo =
+        val disposableApplyStatus =
             NetworkService.INSTANCE.getPartnerApplyStatus().subscribe({ it: GetPartnerApplyStatusResponse ->
                 val status: Int? = it.status
                 // Each known apply status maps to one screen: not applied to PartnerActivity, not
@@ -176,7 +176,7 @@ class SplashActivity : BaseActivity(), Handler.Callback {
             }, {
                 onFatalError(it)
             })
-        compositeDisposable.add(disposableKYCInfo)
+        compositeDisposable.add(disposableApplyStatus)
     }
 
     private fun continueCheckOnlineStatus() {

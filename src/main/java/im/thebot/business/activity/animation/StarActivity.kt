@@ -28,7 +28,7 @@ class StarActivity() : Activity() {
         setContentView(R.layout.activity_start)
 
         //初始化控件
-        imageCycleView = findViewById<View>(R.id.cycleView) as ImageCycleView
+        imageCycleView = findViewById<ImageCycleView>(R.id.cycleView)
 
         val imageUrls = ArrayList<String>()
         // The carousel API takes strings, so the drawable ids are turned into their decimal text
@@ -37,10 +37,10 @@ class StarActivity() : Activity() {
         imageUrls.add(R.mipmap.guide2.toString())
         imageUrls.add(R.mipmap.guide3.toString())
         imageUrls.add(R.mipmap.guide4.toString())
-        initCarsuelView(imageUrls)
+        initCarouselView(imageUrls)
     }
 
-    private fun initCarsuelView(urlList: ArrayList<String>) {
+    private fun initCarouselView(urlList: ArrayList<String>) {
         imageCycleView!!.setImageResources(urlList, object : ImageCycleView.ImageCycleViewListener {
             override fun displayImage(imageURL: String, imageView: ImageView) {
                 // imageURL holds a drawable resource id

@@ -72,7 +72,7 @@ class AuthActivity : AppCompatActivity() {
     private var GO_LOGIN = 1
     private var GO_PARTNER = 2
     private var GO_BEPARTNER = 3
-    private var GO_BINK = 4
+    private var GO_BIND_CARD = 4
     private var GO_SUCCEED = 5
     private var GO_COMPANY = 6
     private var GO_INVITATION = 7
@@ -87,7 +87,7 @@ class AuthActivity : AppCompatActivity() {
                 intent = Intent(this@AuthActivity, PartnerActivity::class.java)
             } else if (msg.what == GO_BEPARTNER) {
                 intent = Intent(this@AuthActivity, BePartnerActivity::class.java)
-            } else if (msg.what == GO_BINK) {
+            } else if (msg.what == GO_BIND_CARD) {
                 intent = Intent(this@AuthActivity, BindActivity::class.java)
             } else if (msg.what == GO_SUCCEED) {
                 intent = Intent(this@AuthActivity, BindSucceedActivity::class.java)
@@ -256,10 +256,10 @@ class AuthActivity : AppCompatActivity() {
         //ViewModel
         viewModel = ViewModelProviders.of(this, AuthViewModelFactory(application)).get(AuthViewModel::class.java)
 
-        viewModel.countDown.observe(this, Observer<Int?> { ticket ->
-            if (ticket == null || ticket != 0) {
+        viewModel.countDown.observe(this, Observer<Int?> { secondsLeft ->
+            if (secondsLeft == null || secondsLeft != 0) {
                 btn_send_passcode.isEnabled = false
-                btn_send_passcode.text = ticket.toString()
+                btn_send_passcode.text = secondsLeft.toString()
             } else {
                 btn_send_passcode.isEnabled = true
                 btn_send_passcode.text = "Send Passcode"
@@ -302,8 +302,7 @@ class AuthActivity : AppCompatActivity() {
                             // again into ApplyUpdateMerchantRequest, and email, name and phone are
                             // copied only when it is present.
                             if (getMerchantStatusResponse.profileUpdateReq != null) {
-                                val wire = Wire()
-                                val updateMerchantRequest = wire.parseFrom(
+                                val updateMerchantRequest = Wire().parseFrom(
                                     getMerchantStatusResponse.profileUpdateReq.toByteArray(),
                                     ApplyUpdateMerchantRequest::class.java
                                 )

@@ -126,12 +126,12 @@ class App : MultiDexApplication() {
     fun getDefaultUserAgent(): String {
         // Uses the platform http.agent property if set, otherwise "Java" followed by the
         // java.version property.
-        var test: String? = System.getProperty("http.agent")
-        if (test != null) {
-            return test
+        var agent: String? = System.getProperty("http.agent")
+        if (agent != null) {
+            return agent
         }
-        test = "Java" + System.getProperty("java.version")
-        return test
+        agent = "Java" + System.getProperty("java.version")
+        return agent
     }
 
 

@@ -39,7 +39,7 @@ object CommonUtils {
         return timestamp
     }
     @Deprecated("")
-    fun formatTosepara(data: Double): String {
+    fun formatThousands(data: Double): String {
         val df = DecimalFormat("#,###.00")
         return df.format(data)
     }
@@ -47,7 +47,7 @@ object CommonUtils {
      * Inserts thousands separators into the integer part and keeps any fraction as is, for example
      * "1234567.45" becomes "1,234,567.45" and "200." becomes "200". Empty input gives "".
      */
-    fun formatTosepara(price:String):String{
+    fun formatThousands(price:String):String{
         if (TextUtils.isEmpty(price)) {
             return ""
         }
@@ -194,8 +194,8 @@ object CommonUtils {
         val defaultValue = "UNKNOWN"
         var topNetType: String = defaultValue
         try {
-            val mTelephony = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?: return defaultValue
-            val mNet = mTelephony.activeNetworkInfo
+            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?: return defaultValue
+            val mNet = connectivityManager.activeNetworkInfo
             if (mNet == null || !mNet.isAvailable || mNet.state != NetworkInfo.State.CONNECTED) {
                 return defaultValue
             }

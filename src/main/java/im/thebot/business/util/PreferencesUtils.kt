@@ -29,8 +29,8 @@ object PreferencesUtils {
     fun getPreferenceInt(context: Context, key: String, defValue: Int) =
             context.getSharedPreferences(DEFAULT_PREF_NAME, Context.MODE_PRIVATE).getInt(key, defValue)
 
-    fun getPreferenceLong(context: Context, key: String, defaulValue: Long) =
-            context.getSharedPreferences(DEFAULT_PREF_NAME, Context.MODE_PRIVATE).getLong(key, defaulValue)
+    fun getPreferenceLong(context: Context, key: String, defValue: Long) =
+            context.getSharedPreferences(DEFAULT_PREF_NAME, Context.MODE_PRIVATE).getLong(key, defValue)
 
     fun getPreferenceFloat(context: Context, key: String, defValue: Float) =
             context.getSharedPreferences(DEFAULT_PREF_NAME, Context.MODE_PRIVATE).getFloat(key, defValue)

@@ -329,7 +329,7 @@ class MakePaymentActivity : BaseActivity(), PaymentContract.MakePaymentView {
 
         findViewById<TextView>(R.id.makePaymentTimeExpireHint).setText(String.format(getString(R.string.make_payment_balance_desc2), mBill?.dueDay))
         if (mBill?.amount != null) {
-            val amount = CommonUtils.formatTosepara((mBill?.amount ?: 0.0)) + " " + mBill?.currency
+            val amount = CommonUtils.formatThousands((mBill?.amount ?: 0.0)) + " " + mBill?.currency
             findViewById<DoubleTextView>(R.id.makePaymentAmount).setTextRight(amount)
         }
     }

@@ -100,7 +100,7 @@ class PaymentActivity : BaseActivity(), PaymentContract.PaymentView {
                 findViewById<LinearLayout>(R.id.paymentContent).visibility = View.VISIBLE
                 findViewById<DoubleDescriptionView>(R.id.paymentName).setTextRight(App.userProfile?.name?:"")
                 // The currency code is appended after a space.
-                val amountStr = CommonUtils.formatTosepara(bill.amount)
+                val amountStr = CommonUtils.formatThousands(bill.amount)
                 findViewById<DoubleDescriptionView>(R.id.paymentBalance).setTextRight("$amountStr ${bill.currency}")
                 findViewById<DoubleDescriptionView>(R.id.paymentInvoiceDate).setTextRight(bill.invoiceTime)
                 findViewById<DoubleDescriptionView>(R.id.paymentDueDate).setTextRight(bill.dueDay)

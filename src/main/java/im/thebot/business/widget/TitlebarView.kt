@@ -19,7 +19,7 @@ class TitlebarView : LinearLayout {
         View.inflate(getContext(), R.layout.base_titlebar_layout, this)
     }
 
-    fun setTitleClickListenr(l: OnClickListener) {
+    fun setTitleClickListener(l: OnClickListener) {
         findViewById<LinearLayout>(R.id.titlebarCenterView).setOnClickListener(l)
     }
 

@@ -21,7 +21,7 @@ class CommonDialog : Dialog {
     private var mConfirmText: String? = null
     private var mConfirmCallback: ((Dialog) -> Unit)? = {}
     private var mCancelCallback: ((Dialog) -> Unit)? = {}
-    private var mShowCancle = true
+    private var mShowCancel = true
     private var mShowConfirm = true
 
     constructor(context: Context) : super(context, R.style.dialog)
@@ -33,7 +33,7 @@ class CommonDialog : Dialog {
         cancelText: String? = "Cancel",
         confirmText: String? = "OK",
         cancelable: Boolean = false,
-        showCancle: Boolean = true,
+        showCancel: Boolean = true,
         showConfirm: Boolean = true,
         confirmCallback: ((Dialog) -> Unit)? = { dialog -> dialog.dismiss() },
         cancelCallback: ((Dialog) -> Unit)? = { dialog -> dialog.dismiss() }
@@ -42,7 +42,7 @@ class CommonDialog : Dialog {
         mContent = content
         mConfirmCallback = confirmCallback
         mCancelCallback = cancelCallback
-        mShowCancle = showCancle
+        mShowCancel = showCancel
         mShowConfirm = showConfirm
         mCancelText = cancelText ?: "Cancel"
         mConfirmText = confirmText ?: "OK"
@@ -74,7 +74,7 @@ class CommonDialog : Dialog {
         }
         if (mTitle is Int) {
             val tvtitle = findViewById<TextView>(R.id.commomDialogTitle)
-            tvtitle.setBackgroundResource((mTitle as Int?)!!)
+            tvtitle.setBackgroundResource(mTitle as Int)
         }
         if (mTitle == null) {
             val tvtitle = findViewById<TextView>(R.id.commomDialogTitle)
@@ -89,7 +89,7 @@ class CommonDialog : Dialog {
             tvcontent.visibility = View.GONE
         }
         // Hiding either button also hides the divider between the buttons.
-        if (!mShowCancle) {
+        if (!mShowCancel) {
             findViewById<View>(R.id.commomDialogCancel).visibility = View.GONE
             findViewById<View>(R.id.commomDialogGuideline).visibility = View.GONE
         }
@@ -99,7 +99,7 @@ class CommonDialog : Dialog {
         }
         // With both buttons hidden, the whole bottom bar is removed, and the upper divider is made
         // invisible so it keeps its space.
-        if (!mShowCancle && !mShowConfirm) {
+        if (!mShowCancel && !mShowConfirm) {
             findViewById<LinearLayout>(R.id.commomDialogBottomContainer).visibility = View.GONE
             findViewById<View>(R.id.commomDialogGuideline1).visibility = View.INVISIBLE
         }

@@ -24,7 +24,7 @@ class DoubleDescriptionView : RelativeLayout {
 
             // Index 0 is the first attribute of the DoubleDescriptionView styleable; if it is
             // absent the value is null and the left text is left empty.
-            val textLeft = array?.getString(0)
+            val textLeft = array?.getString(R.styleable.DoubleDescriptionView_leftText)
             findViewById<TextView>(R.id.doubleDescLeftView).let {
                 it.text = textLeft
             }

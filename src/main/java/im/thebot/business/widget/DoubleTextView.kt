@@ -18,9 +18,9 @@ class DoubleTextView : RelativeLayout {
         if(attrs != null) {
             val array = context?.obtainStyledAttributes(attrs, R.styleable.DoubleTextView)
 
-            val textLeft = array?.getString(0)
+            val textLeft = array?.getString(R.styleable.DoubleTextView_leftText)
             // The arrow is shown by default when the attribute is absent from the XML.
-            var isShowArrow = array?.getBoolean(1, true)
+            var isShowArrow = array?.getBoolean(R.styleable.DoubleTextView_showArrow, true)
             findViewById<TextView>(R.id.doubleTextLeftView).let {
                 it.text = textLeft
             }

@@ -71,7 +71,7 @@ class InvitationView : EditText {
         //画笔初始化
         initPaint()
         //设置背景透明
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
         //隐藏光标
         setCursorVisible(false)
         //设置验证码长度

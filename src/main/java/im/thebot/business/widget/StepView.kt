@@ -26,7 +26,7 @@ class StepView : FrameLayout {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.StepView)
         // Step n tints indicators 1..n and lines 1..n-1. A value of 0, or any value outside 1–4,
         // leaves the layout's own colors unchanged.
-        val current = attributes.getInt(0, 0)
+        val current = attributes.getInt(R.styleable.StepView_currentStep, 0)
         attributes.recycle()
         when (current) {
             0 -> {

@@ -27,7 +27,6 @@ public class VersionUtil {
 			// 获取软件版本号，对应AndroidManifest.xml下android:versionCode
 			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
-			String versionName = packageInfo.versionName;
 			versionCode = packageInfo.versionCode;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,6 @@
 package im.thebot.business;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import im.thebot.business.activity.apply.ApplyProfileActivity;
-import im.thebot.business.activity.apply.image.ImagePreviewDelActivity;
 import im.thebot.business.activity.company.AddressActivity;
 import im.thebot.business.activity.company.DescriptionActivity;
 import im.thebot.business.activity.company.MapActivity;
@@ -25,6 +23,7 @@ import im.thebot.business.activity.pay.BindActivity;
 import static im.thebot.business.CompanyProfileTest.addCell;
 import static im.thebot.business.CompanyProfileTest.addHour;
 import static im.thebot.business.CompanyProfileTest.choosePhoto;
+import static im.thebot.business.CompanyProfileTest.deleteFirstPhotosInPreview;
 import static im.thebot.business.CompanyProfileTest.dialogText;
 import static im.thebot.business.CompanyProfileTest.pickInWheel;
 import static org.junit.Assert.assertEquals;
@@ -44,13 +43,7 @@ public class ApplyProfileTest extends AppTestBase {
             waitFor(() -> form.getImgs().size() == uploaded);
         }
         String kept = form.getImgs().get(2);
-        ((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        Intent previewIntent = nextStarted(form);
-        ImagePreviewDelActivity preview = open(previewIntent);
-        click(preview, R.id.btn_del);
-        click(preview, R.id.btn_del);
-        click(preview, R.id.title_left);
-        shadowOf(form).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        deleteFirstPhotosInPreview(form, 2);
 
         click(form, R.id.address_linear);
         Intent addressIntent = nextStarted(form);
@@ -147,7 +140,6 @@ public class ApplyProfileTest extends AppTestBase {
         return form;
     }
 
-    /** City from the wheel, area from the suggestion popup, a point from the map screen, then the other fields. */
     /** Opens the address screen from the new-merchant form of merchant 1004. */
     private AddressActivity openAddress() {
         signIn(1004);
@@ -156,6 +148,7 @@ public class ApplyProfileTest extends AppTestBase {
         return open(nextStarted(form));
     }
 
+    /** City from the wheel, area from the suggestion popup, a point from the map screen, then the other fields. */
     private static void fillAddress(AddressActivity address) {
         pickInWheel(address, R.id.city, 5);
         assertEquals("Sharjah", CompanyProfileTest.text(address, R.id.city_content));

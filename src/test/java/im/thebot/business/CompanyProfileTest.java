@@ -92,12 +92,7 @@ public class CompanyProfileTest extends AppTestBase {
             waitFor(() -> profile.getImgs().size() == uploaded);
         }
         String kept = profile.getImgs().get(1);
-        ((RecyclerView) profile.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        Intent previewIntent = nextStarted(profile);
-        ImagePreviewDelActivity preview = open(previewIntent);
-        click(preview, R.id.btn_del);
-        click(preview, R.id.title_left);
-        shadowOf(profile).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        deleteFirstPhotosInPreview(profile, 1);
         click(profile, R.id.button);
         confirmUpdated(profile);
         synchronized (backend.state) {
@@ -261,6 +256,18 @@ public class CompanyProfileTest extends AppTestBase {
         AbsListView grid = find(picker.getWindow().getDecorView(), AbsListView.class);
         grid.performItemClick(null, 1, 1);
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps the first photo, deletes the given number of photos in the preview and hands its result back. */
+    static void deleteFirstPhotosInPreview(Activity activity, int deletes) {
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent previewIntent = nextStarted(activity);
+        ImagePreviewDelActivity preview = open(previewIntent);
+        for (int n = 0; n < deletes; n++) {
+            click(preview, R.id.btn_del);
+        }
+        click(preview, R.id.title_left);
+        shadowOf(activity).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
     }
 
     /** Waits for the update's confirmation; its OK closes the screen. */
